@@ -1,0 +1,6 @@
+package app.boost.viewmodel
+
+suspend fun lotteryCoroutine() {
+
+
+}

@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * Adds no members to BaseListener.
+ */
+public interface EventListener extends BaseListener {
+}

@@ -1,0 +1,10 @@
+package app.user
+
+import app.client.GameApi
+import com.tm.jiasuqi.gameboost.base.ApiResponse
+
+//刷新token
+suspend fun refreshToken(api: GameApi): ApiResponse<Any> {
+    // Despite the function name, this calls the name-auth check endpoint.
+    return api.checkNameAuth()
+}

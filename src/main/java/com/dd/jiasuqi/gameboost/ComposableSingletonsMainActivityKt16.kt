@@ -1,0 +1,12 @@
+package com.dd.jiasuqi.gameboost
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+
+/**
+ * Navigation destination that draws no content at all for its route.
+ */
+@Composable
+fun ComposableSingletonsMainActivityKt16(entry: NavBackStackEntry) {
+    // This destination renders nothing
+}

@@ -1,0 +1,219 @@
+package com.dd.jiasuqi.gameboost
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageInfo
+import android.os.Build
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.annotation.RequiresApi
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.core.view.WindowCompat
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavController
+import com.airbnb.lottie.LottieCompositionFactory
+import com.dd.jiasuqi.gameboost.acc.AccState
+import com.dd.jiasuqi.gameboost.acc.accGameId
+import com.dd.jiasuqi.gameboost.acc.accState
+import com.dd.jiasuqi.gameboost.acc.setAccStopped
+import com.dd.jiasuqi.gameboost.acc.startAcc
+import com.dd.jiasuqi.gameboost.acc.stopVpnService
+import com.dd.jiasuqi.gameboost.download.DownloadUtil
+import com.dd.jiasuqi.gameboost.ui.BottomSheetType
+import com.dd.jiasuqi.gameboost.ui.bottomSheetType
+import com.dd.jiasuqi.gameboost.ui.bsShow
+import com.dd.jiasuqi.gameboost.util.addBuriedPointEvent
+import com.dd.jiasuqi.gameboost.util.gameAccListDao
+import com.dd.jiasuqi.gameboost.util.logD
+import com.dd.jiasuqi.gameboost.util.toast
+import com.dd.jiasuqi.gameboost.viewmodel.SplashViewModel
+import com.dd.jiasuqi.gameboost.viewmodel.TMMainViewModel
+import com.umeng.socialize.UMShareAPI
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import java.util.Collections
+
+/**
+ * The companion holds activity references statically; they are overwritten by each new instance
+ * and never cleared.
+ */
+@SuppressLint("StaticFieldLeak")
+class MainActivity : FragmentActivity() {
+    companion object{
+        var reqVpnService: ActivityResultLauncher<Intent>? = null
+        var reqAppUseLauncher: ActivityResultLauncher<Intent>? = null
+        var reqInstallAppPermission: ActivityResultLauncher<Intent>? = null
+        var reqDrawOverLauncher: ActivityResultLauncher<Intent>? = null
+        var reqDocumentFilePermission: ActivityResultLauncher<Intent>? = null
+
+
+        var mainActivity: FragmentActivity? = null
+        var mainActivityContext:Context? = null
+
+        var appNavController:NavController? = null
+        var allLocalPackages = mutableListOf<PackageInfo>()
+
+        var isInitData = false
+
+        //是否进入app
+        val hasIntoApp = mutableStateOf(false)
+
+        //是否支持下载
+        var supportDownload = mutableStateOf(false)
+
+        //是否关闭首页的各种提示框
+        var closeBsData = mutableStateOf(false)
+
+        //获取最新ip和域名
+        var isIpDomainFinish = false
+        /**
+         * Synchronized because the IP/domain list may be filled from background threads while the
+         * UI reads it.
+         */
+        val ipDomainList = Collections.synchronizedList(mutableListOf<Pair<String,String>>())
+
+    }
+    /**
+     * Set during construction so mainActivity is already non-null when onCreate uses it for the
+     * Lottie preload.
+     */
+    init {
+        mainActivity = this
+        mainActivityContext = this
+    }
+    val viewModel : SplashViewModel by viewModels()
+
+
+    @RequiresApi(Build.VERSION_CODES.Q)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Preloads the loading animation into Lottie's cache under the "akloading" key so later
+        // screens show it without a parse delay.
+        LottieCompositionFactory.fromRawRes(mainActivity, R.raw.akloading, "akloading")
+            .addListener { composition ->
+
+            }
+        // A non-null bundle means the process or activity was recreated; a fresh task is started
+        // instead of restoring, since the static launchers and references below would otherwise
+        // point at a dead instance.
+        if (savedInstanceState != null) {
+            addBuriedPointEvent("test", "activity恢复 重启")
+            val intent = Intent(this@MainActivity, MainActivity::class.java).apply {
+                flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            }
+            startActivity(intent)
+        }
+
+        DownloadUtil.initDownloadNotification(this)
+
+
+        // Content draws edge to edge; insets must be handled inside the composables.
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        setContent {
+            AkilamxCloudGameTransTheme {
+                AppComposable()
+            }
+        }
+
+        mainActivity = this
+
+        init()
+
+
+
+
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+    }
+
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        //第三方授权返回数据
+        //如果不需要第三方登录,则省略此行代码.
+        UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
+    }
+
+    override fun onBackPressed() {
+
+        // Back first closes an open feedback sheet instead of leaving the screen.
+        if (bottomSheetType.value == BottomSheetType.feedBack && bsShow.value){
+            bsShow.value = false
+        }else{
+            val game=gameAccListDao()?.getGameById(accGameId.value)
+            // Only an accelerated game with a non-empty game_url triggers cleanup on back: its
+            // cached entry is deleted and the VPN stopped.
+            val hasGameUrl= game?.game_url?.isNotEmpty() == true && accState.value == AccState.Success
+            if (hasGameUrl){
+                // The delete and VPN stop run in a coroutine, so super.onBackPressed() may finish
+                // the activity before they complete.
+                MainScope().launch {
+                    gameAccListDao()?.getGameById(accGameId.value)?.let { gameAccListDao()?.delete(it) }
+                    stopVpnService()
+                }
+                super.onBackPressed()
+            }else {
+                logD("super.onBackPressed()")
+                super.onBackPressed()
+            }
+        }
+    }
+
+
+    @RequiresApi(Build.VERSION_CODES.O)
+    @SuppressLint("UseCompatLoadingForDrawables")
+    fun init() {
+        // Launchers must be registered before the activity reaches STARTED, which is why init()
+        // runs from onCreate; registering later throws IllegalStateException.
+        reqVpnService =registerForActivityResult(
+            ActivityResultContracts.StartActivityForResult()
+        ) {
+            logD("it.resultCode == ${it.resultCode.toString()}")
+            addBuriedPointEvent("boost_init", "reqVpnService code : ${it.resultCode}")
+            // Acceleration starts only when a game was chosen (non-zero id) and the user granted
+            // VPN consent; any other outcome marks acceleration stopped and failed so the UI does
+            // not stay in a connecting state.
+            if (TMMainViewModel.chooseServerGameId.value != 0 && it.resultCode == RESULT_OK) {
+                startAcc(TMMainViewModel.chooseServerGameId.value)
+            }else {
+                if (it.resultCode != RESULT_OK){
+                    toast("请手动前往设置页面,开启VPN权限后再加速")
+                }
+                setAccStopped(true)
+                accState.value = AccState.Fail
+            }
+        }
+        reqAppUseLauncher =registerForActivityResult(
+            ActivityResultContracts.StartActivityForResult()) {
+            logD("it.resultCode == ${it.resultCode.toString()}")
+        }
+
+        reqInstallAppPermission = registerForActivityResult(
+            ActivityResultContracts.StartActivityForResult()) {
+        }
+
+        reqDrawOverLauncher = registerForActivityResult(
+            ActivityResultContracts.StartActivityForResult()) {
+            logD("reqDrawOverLauncher.resultCode == ${it.resultCode.toString()}")
+        }
+        reqDocumentFilePermission = registerForActivityResult(
+            ActivityResultContracts.StartActivityForResult()) {
+            logD("it.resultCode  : ${it.resultCode}")
+            if (it.resultCode == RESULT_OK) {
+                // The returned Uri is force-unwrapped, so a RESULT_OK without data crashes here;
+                // persisting the grant keeps read/write access across restarts.
+                App.CONTEXT.contentResolver.takePersistableUriPermission(it.data?.data!!,Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
+            }
+        }
+
+    }
+
+
+}

@@ -1,0 +1,271 @@
+package com.dd.jiasuqi.gameboost.ad.growmore
+
+import android.app.Activity
+import android.os.Bundle
+import android.util.Log
+import android.widget.FrameLayout
+
+import com.bytedance.sdk.openadsdk.AdSlot
+import com.bytedance.sdk.openadsdk.TTAdNative
+import com.bytedance.sdk.openadsdk.TTAdSdk
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd
+import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot
+import com.dd.jiasuqi.gameboost.ad.AdShower
+import com.dd.jiasuqi.gameboost.user.UserInfo
+import com.dd.jiasuqi.gameboost.ui.showLoadingAdData
+import com.dd.jiasuqi.gameboost.util.addBuriedPointEvent
+import com.dd.jiasuqi.gameboost.util.addSensorsEventV2
+import com.dd.jiasuqi.gameboost.util.logD
+import com.dd.jiasuqi.gameboost.util.timerFormat
+import com.dd.jiasuqi.gameboost.viewmodel.refreshHeartBeat
+
+class AdRewardManager(private var mActivity: Activity) : AdShower() {
+    var ad: TTRewardVideoAd? = null
+    var hasLoadedAd: Boolean = false
+    var startLoadingTime = 0L
+
+    var adId: String = ""
+    override fun showOrCacheAd(layout: FrameLayout?, adUnitId: String, pair: Pair<Int, Int>?) {
+        this.adId = adUnitId
+        startLoadingTime = System.currentTimeMillis()
+        // The cache-clearing block resets the flag and the ad together, so showLoadedAd never
+        // finds one set without the other.
+        setClearCache {
+            hasLoadedAd = false
+            ad = null
+        }
+        loadRewardAd(mActivity, adUnitId)
+        addBuriedPointEvent("AdReward_show", "ad id : " + adUnitId)
+        logD("AdReward_show : $adUnitId")
+    }
+
+    override fun showLoadedAd() {
+        logD("hasLoadedAd : $hasLoadedAd")
+        logD("ad : $ad")
+        // Both the flag and the ad must be set to play. Otherwise a reload runs, but only if
+        // showOrCacheAd has already supplied an id; with an empty id nothing happens.
+        if (hasLoadedAd && ad != null) {
+            showRewardAD(mActivity, ad)
+        } else if (adId.isNotEmpty()) {
+            loadRewardAd(mActivity, adId)
+        }
+    }
+
+    /**
+     * 加载激励视频广告
+     */
+    private fun loadRewardAd(activity: Activity, codeId: String) {
+        // Each load builds its own native loader and listener, and all of them write the same
+        // fields, so when loads overlap the last one to cache wins.
+        val mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity)
+        val adSlot = buildRewardAdslot(codeId)
+        mTTAdNative.loadRewardVideoAd(adSlot, object : TTAdNative.RewardVideoAdListener {
+            override fun onError(code: Int, message: String?) {
+                logD("onError :id : $codeId $code $message")
+                addBuriedPointEvent("AdReward", "onRewardVideoLoadFail $message")
+                addBuriedPointEvent(
+                    "AD_show",
+                    mapOf(
+                        "AdResult" to "2",
+                        "AdType" to "激励",
+                        "error" to message.toString(),
+                        "Ad_loadingTime" to timerFormat(
+                            ((System.currentTimeMillis() - startLoadingTime) / 1000).toInt()
+                        ).toString()
+                    ).toString()
+                )
+                // A failed background preload stays silent; the error reaches the UI only while
+                // the loading screen is showing, and it carries the same message whatever the
+                // error code.
+                if (showLoadingAdData.value) {
+                    onLoadFailed.invoke("请求频率太高，请稍后再试")
+                }
+            }
+
+            override fun onRewardVideoCached() {
+            }
+
+
+            //视频广告加载后，视频资源缓存到本地的回调，在这个回调后，表示广告可以播放
+            override fun onRewardVideoCached(tTRewardVideoAd: TTRewardVideoAd?) {
+                logD("onRewardVideoCached")
+                this@AdRewardManager.ad = tTRewardVideoAd
+                hasLoadedAd = true
+                addBuriedPointEvent("AdReward", "onRewardVideoCached")
+
+
+                startReleaseDownTime()
+                // 自动展示广告
+                if (showLoadingAdData.value) {
+                    // The ad auto-plays only while the user is waiting on the loading screen;
+                    // otherwise it stays cached for showLoadedAd.
+                    showRewardAD(mActivity, this@AdRewardManager.ad)
+                }
+            }
+
+            override fun onRewardVideoAdLoad(tTRewardVideoAd: TTRewardVideoAd?) {
+
+            }
+        })
+    }
+
+    /**
+     * 展示请求得到的广告
+     */
+    private fun showRewardAD(activity: Activity?, ad: TTRewardVideoAd?) {
+        // activity为空时直接返回
+        if (activity == null) return
+        // An ad that is not ready is dropped without any callback, so the loading state is not
+        // cleared on this path.
+        if (ad != null && ad.mediationManager.isReady) {
+            ad.setRewardAdInteractionListener(object : TTRewardVideoAd.RewardAdInteractionListener {
+                override fun onAdShow() {
+                    val mediationManager = ad.mediationManager
+                    if (mediationManager != null) {
+                        if (mediationManager.showEcpm != null) {
+                            mediationManager.showEcpm.ecpm // ecpm info
+                            mediationManager.showEcpm.sdkName // mediation sdk name
+                            mediationManager.showEcpm.slotId // mediation slot id
+                        }
+                    }
+                    logD("onRewardedAdShow")
+                    startDownTime()
+                    // Order matters here: the loading flag is cleared before the next preload
+                    // starts, so when that preload's cache callback arrives it stores the ad
+                    // instead of auto-playing it over this one.
+                    releaseJob?.cancel()
+                    showLoadingAdData.value = false
+                    hasLoadedAd = false
+                    this@AdRewardManager.ad = null
+                    // The ad being played stays reachable through this listener's captured
+                    // parameter, so the shared field can be freed and a replacement preloaded
+                    // right away for the next showLoadedAd call.
+                    loadRewardAd(mActivity,adId)
+                    addBuriedPointEvent("AdReward", "onRewardedAdShow")
+                    addBuriedPointEvent(
+                        "AD_show",
+                        mapOf(
+                            "AdResult" to "1",
+                            "AdType" to "激励",
+                            "Ad_loadingTime" to timerFormat(
+                                ((System.currentTimeMillis() - startLoadingTime) / 1000).toInt()
+                            ).toString()
+                        ).toString()
+                    )
+                    addSensorsEventV2(
+                        "APPAD_Detail",
+                        mapOf(
+                            "AdType" to "激励",
+                            "Ad_Platform" to "csj",
+                            "AdId" to adId.toString(),
+                            "Ad_price" to mediationManager?.showEcpm?.ecpm.toString(),
+                        )
+                    )
+                }
+
+                override fun onAdVideoBarClick() {
+
+                }
+
+                override fun onAdClose() {
+                    logD("onAdClose")
+                    adClose.invoke()
+                }
+
+                override fun onRewardVerify(
+                    isRewardValid: Boolean,
+                    rewardType: Int,
+                    rewardName: String?,
+                    rewardAmount: Int,
+                    errorMsg: String?
+                ) {
+                }
+
+                override fun onRewardArrived(
+                    isRewardValid: Boolean,
+                    rewardType: Int,
+                    extraInfo: Bundle?
+                ) {
+                    // This needs a non-null bundle; a null one throws before the reward is
+                    // granted.
+                    if (extraInfo!!.getBoolean("isGroMoreServerSideVerify")) {
+                        // reason 开发者服务器回传的reason，开发者不传时为空
+                        val reason = extraInfo.getInt("reason")
+                        Log.d("Demo", "onRewardArrived，开发者服务器回传的reason，开发者不传时为空")
+                        // An absent key yields null, but a value of another type throws
+                        // ClassCastException.
+                        val errorCode = extraInfo.get("errorCode") as Int?
+                        if (errorCode != null) {
+                            val errorMsg = extraInfo.get("errorMsg") as String?
+                            Log.d("Demo", "onRewardArrived, gromore服务端验证异常时的错误信息，未发生异常时为0或20000：errorCode:" + errorCode + ", errMsg: " + errorMsg)
+                        }
+                    }
+                    addBuriedPointEvent("AdReward", "onRewardVerify")
+                    // getAwardVideoInfo and refreshHeartBeat run only for a valid reward; an
+                    // invalid one is logged and ignored.
+                    if (!isRewardValid) {
+                        logD("onRewardArrived : reward not valid")
+                        return
+                    }
+                    getAwardVideoInfo()
+                    refreshHeartBeat()
+                }
+
+                override fun onSkippedVideo() {
+                    this@AdRewardManager.hasLoadedAd = false
+                    this@AdRewardManager.ad = null
+                }
+
+                override fun onVideoComplete() {
+                    logD("onVideoComplete")
+                }
+
+                override fun onVideoError() {
+                    logD("onVideoError")
+                    hasLoadedAd = false
+                    this@AdRewardManager.ad = null
+                    if (showLoadingAdData.value) {
+                        onLoadFailed.invoke("请求频率太高，请稍后再试")
+                    }
+                    addBuriedPointEvent("AdReward", "onVideoError")
+                    addBuriedPointEvent(
+                        "AD_show",
+                        mapOf(
+                            "AdResult" to "2",
+                            "AdType" to "激励",
+                            "error" to "error",
+                            "Ad_loadingTime" to timerFormat(
+                                ((System.currentTimeMillis() - startLoadingTime) / 1000).toInt()
+                            ).toString()
+                        ).toString()
+                    )
+                }
+
+            })
+            //展示广告
+            ad.showRewardVideoAd(activity)
+
+        }
+    }
+
+
+    private fun buildRewardAdslot(codeId: String): AdSlot {
+        val adSlot = AdSlot.Builder()
+            .setCodeId(codeId)
+            .setOrientation(1)
+            .setMediationAdSlot(
+                MediationAdSlot
+                    .Builder()
+                    .setMuted(true)
+                    .setRewardName("加速")
+                    .setRewardAmount(1)
+                    .setExtraObject(
+                        "gromoreExtra",
+                        UserInfo.userId
+                    )
+                    .build()
+            )
+            .build()
+        return adSlot
+    }
+}

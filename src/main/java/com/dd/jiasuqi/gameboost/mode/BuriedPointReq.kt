@@ -1,0 +1,33 @@
+package com.dd.jiasuqi.gameboost.mode
+
+import androidx.annotation.Keep
+
+@Keep
+data class BuriedPointReq(
+    val context: Context,
+    val public: Public,
+    val type: String
+) {
+    /**
+     * Event-specific fields; ex1 to ex3 are free-form extras.
+     */
+    @Keep
+    data class Context(
+        val action: String,
+        val ex1: String,
+        val ex2: String,
+        val ex3: String
+    )
+
+    @Keep
+    data class Public(
+        val appver: String,
+        val brand: String,
+        val channel: String,
+        val mid: String,
+        val model: String,
+        val os: String,
+        val os_ver: String,
+        val uid: String
+    )
+}

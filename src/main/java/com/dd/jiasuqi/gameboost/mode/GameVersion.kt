@@ -1,0 +1,17 @@
+package com.dd.jiasuqi.gameboost.mode
+
+import androidx.annotation.Keep
+
+/**
+ * Kept from shrinking; only download_url has no default, so every other field may be absent.
+ */
+@Keep
+data class GameVersion(
+    val download_url: String,
+    val download_url_v2: String = "",
+    val download_mode: Int = 0,
+    val file_md5: String = "",
+    val file_size: Long = 0,
+    val version_name: String = "",
+    val version_number: Int = 0,
+)

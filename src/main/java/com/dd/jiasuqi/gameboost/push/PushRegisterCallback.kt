@@ -1,0 +1,1 @@
+package com.dd.jiasuqi.gameboost.push

@@ -1,0 +1,7 @@
+package com.dd.jiasuqi.gameboost.ui
+
+/**
+ * Empty callback. Invoking it changes no state.
+ */
+internal val AccUpdateActionSecond: () -> Unit = {
+}

@@ -1,0 +1,10 @@
+package com.dd.jiasuqi.gameboost.ui
+
+/**
+ * Singleton click handler that hides the game chooser dialog.
+ */
+object CloseChooseGameDialog : () -> Unit {
+    override fun invoke() {
+        showChooseGameDialog.value = false
+    }
+}

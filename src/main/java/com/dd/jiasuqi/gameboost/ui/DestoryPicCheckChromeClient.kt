@@ -1,0 +1,8 @@
+package com.dd.jiasuqi.gameboost.ui
+
+import android.webkit.WebChromeClient
+
+/**
+ * Uses the default WebChromeClient behaviour with nothing overridden.
+ */
+internal class DestoryPicCheckChromeClient : WebChromeClient()

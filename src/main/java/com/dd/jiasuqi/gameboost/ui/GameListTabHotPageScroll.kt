@@ -1,0 +1,18 @@
+package com.dd.jiasuqi.gameboost.ui
+
+import com.dd.jiasuqi.gameboost.util.addSensorsEventV2
+import com.google.accompanist.pager.ExperimentalPagerApi
+import com.google.accompanist.pager.PagerState
+
+@OptIn(ExperimentalPagerApi::class)
+suspend fun gameListTabHotPageScroll(pagerState: PagerState) {
+    addSensorsEventV2(
+        "Library_tab_show", mapOf(
+            "pagetype" to "热门",
+            "result" to "1"
+        )
+    )
+    // The event is recorded before scrolling, so it is sent even if the scroll is cancelled. Page
+    // 0 is this tab.
+    pagerState.scrollToPage(0)
+}

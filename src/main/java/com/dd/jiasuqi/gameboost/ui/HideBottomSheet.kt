@@ -1,0 +1,5 @@
+package com.dd.jiasuqi.gameboost.ui
+
+suspend fun hideBottomSheet() {
+    bs.hide()
+}

@@ -1,0 +1,11 @@
+package com.dd.jiasuqi.gameboost.ui
+
+/**
+ * Suspends until the bottom sheet finishes hiding.
+ */
+object HideBottomSheetAction2 {
+    suspend fun run() {
+        bs.hide()
+
+    }
+}

@@ -1,0 +1,6 @@
+package com.dd.jiasuqi.gameboost.ui
+
+/**
+ * 中文：空操作
+ */
+val NoOpAction = fun() {}

@@ -1,0 +1,7 @@
+package com.dd.jiasuqi.gameboost.ui
+
+/**
+ * Empty callback. Choosing this option changes no state.
+ */
+internal val StopAccTipsNoop: () -> Unit = {
+}

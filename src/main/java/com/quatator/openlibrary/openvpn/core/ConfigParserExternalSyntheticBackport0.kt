@@ -1,0 +1,3 @@
+package com.quatator.openlibrary.openvpn.core
+
+class ConfigParserExternalSyntheticBackport0

@@ -1,0 +1,30 @@
+package com.tm.jiasuqi.gameboost.ui;
+
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.runtime.Composable;
+import androidx.compose.runtime.ComposableTarget;
+import androidx.compose.runtime.Composer;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class AppBarNavigationIconLambda implements Function3 {
+    public static final AppBarNavigationIconLambda INSTANCE = new AppBarNavigationIconLambda();
+
+    @Override
+    public Object invoke(Object rowScope, Object composer, Object changed) {
+        invoke((RowScope) rowScope, (Composer) composer, ((Number) changed).intValue());
+        return Unit.INSTANCE;
+    }
+
+    @Composable
+    @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
+    public final void invoke(RowScope appBar, Composer composer, int i) {
+        Intrinsics.checkNotNullParameter(appBar, "$this$AppBar");
+        // The body is empty, so skipping only restores the group. This slot never draws anything.
+        if ((i & 0x51) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        }
+    }
+}

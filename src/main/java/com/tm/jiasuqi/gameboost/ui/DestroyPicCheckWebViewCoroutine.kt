@@ -1,0 +1,17 @@
+package com.tm.jiasuqi.gameboost.ui
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+import android.webkit.WebView
+
+/**
+ * Always loads on the main thread, because WebView calls must run there.
+ */
+suspend fun DestroyPicCheckWebViewCoroutine(mAvailableWebView: WebView,url: String): Unit {
+    return  withContext(Dispatchers.Main){
+        mAvailableWebView.loadUrl(
+            url
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package com.tm.jiasuqi.gameboost.ui
+
+import androidx.compose.material.ModalBottomSheetState
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Suspending block that shows the sheet; run it in a coroutine scope.
+ */
+class HelperShowSheetCoroutine327 (sheetState : ModalBottomSheetState) :
+    suspend (CoroutineScope) -> Unit {
+
+    val state : ModalBottomSheetState = sheetState
+    override suspend fun invoke(scope: CoroutineScope) {
+        this.state.show()
+    }
+
+}
