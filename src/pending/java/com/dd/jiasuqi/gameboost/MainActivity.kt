@@ -37,6 +37,37 @@ import com.umeng.socialize.UMShareAPI
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import java.util.Collections
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.ModalBottomSheetLayout
+import androidx.compose.material.Scaffold
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.compositionLocalOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.currentBackStackEntryAsState
+import androidx.navigation.compose.rememberNavController
+import com.dd.jiasuqi.gameboost.ui.*
+import com.dd.jiasuqi.gameboost.ui.theme.Colors
+import com.dd.jiasuqi.gameboost.ui.views.realNameAuthDialog
+import com.dd.jiasuqi.gameboost.ui.views.realNameDoneTipsView
+import com.dd.jiasuqi.gameboost.ui.views.realNameTimeTipsView
+import com.google.accompanist.insets.ProvideWindowInsets
+import com.google.accompanist.systemuicontroller.rememberSystemUiController
 
 /**
  * The companion holds activity references statically; they are overwritten by each new instance
@@ -216,4 +247,111 @@ class MainActivity : FragmentActivity() {
     }
 
 
+}
+
+
+/** The nav controller of the running screen tree; reading it outside [AppComposable] fails. */
+val LocalNavController = compositionLocalOf<NavHostController>(LocalNavControllerDefault)
+
+val localNavController = LocalNavController
+
+/** When back was last pressed on the home page; a second press within 2 s leaves the app. */
+var mFirstTime = 0L
+
+/**
+ * The app's theme: transparent status bar and dark navigation bar, both with light icons, over
+ * the material theme, with the window insets provided to the screens.
+ */
+@Composable
+fun AkilamxCloudGameTransTheme(content: @Composable () -> Unit) {
+    val systemUiController = rememberSystemUiController()
+    SideEffect {
+        systemUiController.setStatusBarColor(color = Color.Transparent, darkIcons = false)
+        systemUiController.setNavigationBarColor(color = Colors.mainBlack, darkIcons = false)
+    }
+    MaterialTheme {
+        ProvideWindowInsets(content = content)
+    }
+}
+
+/**
+ * The root: one nav controller for the whole app, kept in [MainActivity.appNavController] and
+ * provided to every page through [LocalNavController].
+ */
+@Composable
+fun AppComposable() {
+    val navController = rememberNavController()
+    MainActivity.appNavController = navController
+    //使用CompositionLocalProvider保证compose树中所有页面都能访问到navController
+    CompositionLocalProvider(LocalNavController provides navController) {
+        NavInit()
+    }
+}
+
+/**
+ * The pages (starting at launch) inside the bottom sheet layout and the scaffold with its
+ * snackbar, the home page's back handling and the app-wide dialogs.
+ */
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+fun NavInit() {
+    val navController = LocalNavController.current
+    val route = navController.currentBackStackEntryAsState().value?.destination?.route
+    BackHandler(enabled = route == "main", onBack = NavInitBackHandler)
+    val sheetType = bottomSheetType.collectAsState().value
+    val sheetShow = bsShow.collectAsState().value
+    LaunchedEffect(sheetShow) {
+        if (sheetShow) bs.show() else bs.hide()
+    }
+    LaunchedEffect(bs.isVisible) {
+        if (!bs.isVisible) bsShow.value = false
+    }
+    ModalBottomSheetLayout(
+        sheetState = bs,
+        sheetBackgroundColor = Colors.mainBackground,
+        sheetContent = {
+            when (sheetType) {
+                BottomSheetType.Share -> shareBottomDialog()
+                BottomSheetType.ChooseMode -> chooseModeBottomDialog()
+                BottomSheetType.ChooseService -> ServiceChooseView(TMMainViewModel.chooseServerGameData)
+                BottomSheetType.StartAcc -> StartAccDialogView(TMMainViewModel.chooseServerGameId)
+                BottomSheetType.feedBack -> feedbackBottomDialog()
+                else -> Spacer(Modifier.height(1.dp))
+            }
+        }
+    ) {
+        Scaffold(
+            backgroundColor = Colors.mainBlack,
+            snackbarHost = {
+                Box(Modifier.fillMaxSize()) {
+                    SnackbarHost(snackBarState) { NavInitSnackbarHostContent(this@Box)(it) }
+                }
+            }
+        ) { padding ->
+            Box(Modifier.padding(padding)) {
+                NavHost(navController, startDestination = "launch", builder = NavGraphInit)
+            }
+        }
+    }
+    gongGaoDialog()
+    chooseLaunchGameDialog()
+    UpdateDialog()
+    NoNetTipsDialog()
+    pushTipsDialog(showPushTipsDialog)
+    updateOrAccTips()
+    VipEndDialog()
+    StopAccTips()
+    PayDialog()
+    NextWatchVideoTips(NextVideoTipsDialogShowState)
+    videoTipsDialog()
+    videoWatchTipDialog(videoWatchTipData)
+    yuyueSuccessTips()
+    noSpaceTips()
+    mainAdDialog()
+    GameUpdateDialog()
+    codeChangeSuccessDialog(showCodeChangeSuccessDialog)
+    loadingDialog()
+    realNameTimeTipsView()
+    realNameDoneTipsView()
+    realNameAuthDialog()
 }

@@ -5,6 +5,7 @@ import androidx.navigation.NavType
 import androidx.navigation.navArgument
 import androidx.navigation.navDeepLink
 import androidx.navigation.compose.composable
+import com.dd.jiasuqi.gameboost.ui.*
 
 /**
  * Registers every route on the graph; a route string must match the one passed to navigate
@@ -13,12 +14,12 @@ import androidx.navigation.compose.composable
 object NavGraphInit : (NavGraphBuilder) -> Unit {
     override fun invoke(navHost: NavGraphBuilder) {
         with(navHost) {
-            composable("main") { MainPage() }
-            composable("launch") { LaunchPage() }
+            composable("main") { HomePage() }
+            composable("launch") { launchPage() }
             composable("about") { AboutPage() }
             composable("FeedBackPage") { FeedBackPage() }
             composable("aimSetting") { AimSettingPage() }
-            composable("accStop") { AccelerationEndPage() }
+            composable("accStop") { accStopPage() }
             composable("codeExchange") { CodeExchangePage() }
             composable(
                 "accelerate",
@@ -26,22 +27,28 @@ object NavGraphInit : (NavGraphBuilder) -> Unit {
                     // Opening this URI from outside the app lands on the accelerate route.
                     uriPattern = "tm://www.tm.com/acc"
                 })
-            ) { AccelerationPage() }
-            composable("login") { LoginPage() }
+            ) { AccelerateView() }
+            composable("login") { loginPage() }
             composable("search") { SearchPage() }
-            composable("msgCenter") { MsgCenterPage() }
-            composable("applyGamelist") { ImportGameListPage() }
-            composable("applyTransList") { ImportTransListPage() }
+            composable("msgCenter") { MsgPage() }
+            composable("applyGamelist") {
+                // earlier selections never carry into the page
+                selectetApp.clear()
+                applySpeedList()
+            }
+            composable("applyTransList") { }
             composable("setting") { SettingPage() }
             composable("msgDetailPage") { MsgDetailPage() }
             composable("activityCenter") { ActivityCenterPage() }
-            composable("downLoadList") { DownLoadListPage() }
-            composable("helpCenter") { HelpCenterPage() }
-            composable("useHistory") { UseHistoryPage() }
-            composable("transBallInfo") { TransBallIntroducePage() }
+            composable("downLoadList") { DownloadListPage() }
+            composable("helpCenter") { HelperCenterPage() }
+            composable("useHistory") { }
+            composable("transBallInfo") { }
             composable("userInfo") { UserInfoPage() }
-            composable("accountDestory") { AccountDestoryPage() }
-            composable("accFeedBackPage") { AccelerationFeedbackPage() }
+            composable("accountDestory") { accountDestroyPage() }
+            composable("accFeedBackPage") { accFeedbackPage() }
+            composable("pubgPage") { pubgPage() }
+            composable("userPubgGiftPage") { myGiftPage() }
             composable(
                 "duckPlayWay/{content}",
                 arguments = listOf(
@@ -49,8 +56,7 @@ object NavGraphInit : (NavGraphBuilder) -> Unit {
                         type = NavType.StringType
                     }
                 )) {
-                // Content may be null here; DuckPlayWayPage receives it unchecked.
-                DuckPlayWayPage(content = it.arguments?.getString("content"))
+                // This route draws nothing.
             }
             composable(
                 "morelist/{id}",
@@ -61,23 +67,21 @@ object NavGraphInit : (NavGraphBuilder) -> Unit {
                 )) {
                 // The !! relies on the IntType argument always being present, since the id segment
                 // is required by the route.
-                MoreListPage(tagId = it.arguments?.getInt("id")!!)
+                MoreListPage(it.arguments?.getInt("id")!!)
             }
             composable(
                 "gameDetails/{id}",
                 arguments = listOf(
                     navArgument("id") { type = NavType.IntType }
                 )) {
-                // onBack does nothing here, so going back from this page has to be handled
-                // elsewhere.
-                GameDetailsPage(gameId = it.arguments?.getInt("id")!!, onBack = {})
+                GameDetail(it.arguments?.getInt("id")!!)
             }
             composable(
                 "finishInstall/{id}",
                 arguments = listOf(
                     navArgument("id") { type = NavType.IntType }
                 )) {
-                InstallFinishPage(gameId = it.arguments?.getInt("id")!!)
+                FinishInstall(it.arguments?.getInt("id")!!)
             }
             composable(
                 "helpCenterDetails/{type}/{title}",
@@ -87,9 +91,9 @@ object NavGraphInit : (NavGraphBuilder) -> Unit {
                 )) {
                 // The title arrives as a path segment and must be encoded by the caller if it
                 // holds slashes.
-                HelpCenterDetailsPage(
-                    type = it.arguments?.getInt("type")!!,
-                    title = it.arguments?.getString("title")!!
+                HelperCenterDetailPage(
+                    title = it.arguments?.getString("title")!!,
+                    id = it.arguments?.getInt("type")!!
                 )
             }
             // Each segment is a single path part, so a url containing slashes must be encoded
@@ -102,8 +106,8 @@ object NavGraphInit : (NavGraphBuilder) -> Unit {
                     navArgument("hastoken") { type = NavType.IntType }
                 )) {
                 WebViewPage(
-                    url = it.arguments?.getString("url")!!,
-                    showtoken = it.arguments?.getInt("showShare") == 1 ,
+                    mUrl = it.arguments?.getString("url")!!,
+                    showShare = it.arguments?.getInt("showShare") == 1 ,
                     hasToken = it.arguments?.getInt("hastoken") == 1,
                 )
             }

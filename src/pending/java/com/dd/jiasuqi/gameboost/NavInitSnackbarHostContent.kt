@@ -58,7 +58,7 @@ class NavInitSnackbarHostContent(private val boxScope: BoxScope) {
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         Image(
                             painterResource(
-                                if (isSuccessToasst()) {
+                                if (isSuccessToasst) {
                                     R.mipmap.ic_toast_right
                                 } else {
                                     R.mipmap.ic_toast_error

@@ -73,7 +73,7 @@ val aboutItemList = arrayListOf<AboutItemData>(
                             logD(it.toString())
                             // The update data is stored before the check, so the dialog reads the
                             // response that triggered it.
-                            setUpdateData(it)
+                            updateData = it
                             // The update dialog opens only when the server build number is above
                             // the installed version and need_update equals 20. Any other
                             // combination just reports that the app is up to date.

@@ -23,11 +23,13 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.itemsIndexed
-import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.itemsIndexed
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
@@ -73,6 +75,7 @@ import com.google.accompanist.insets.rememberInsetsPaddingValues
 import com.google.accompanist.insets.statusBarsHeight
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
+import com.google.accompanist.pager.PagerScope
 import com.google.accompanist.pager.PagerState
 import com.google.accompanist.pager.rememberPagerState
 import kotlinx.coroutines.launch
@@ -824,4 +827,50 @@ fun moreListItem(item: ServerData) {
         }
 
     }
+}
+
+
+/**
+ * Pager page content is taken from allGamesLambda1 and held in a top-level val, so every
+ * composition reuses one lambda instance.
+ */
+internal val lambda_1: @Composable PagerScope.(Int) -> Unit = allGamesLambda1
+
+/**
+ * The grid spacer lambdas are kept as separate values, each 30 dp tall. Merging them would change
+ * which instance each call site receives.
+ */
+internal val lambda_2: @Composable LazyGridItemScope.() -> Unit = {
+    Spacer(Modifier.height(30.dp))
+}
+
+internal val lambda_3: @Composable LazyGridItemScope.() -> Unit = {
+    Spacer(Modifier.height(30.dp))
+}
+
+internal val lambda_4: @Composable LazyGridItemScope.() -> Unit = {
+    Spacer(Modifier.height(30.dp))
+}
+
+internal val lambda_5: @Composable LazyGridItemScope.() -> Unit = {
+    Spacer(Modifier.height(30.dp))
+}
+
+/**
+ * These list spacers are 24 dp, and the last one is 20 dp.
+ */
+internal val lambda_6: @Composable LazyItemScope.() -> Unit = {
+    Spacer(Modifier.height(24.dp))
+}
+
+internal val lambda_7: @Composable LazyItemScope.() -> Unit = {
+    Spacer(Modifier.height(24.dp))
+}
+
+internal val lambda_8: @Composable LazyItemScope.() -> Unit = {
+    Spacer(Modifier.height(24.dp))
+}
+
+internal val lambda_9: @Composable LazyItemScope.() -> Unit = {
+    Spacer(Modifier.height(20.dp))
 }

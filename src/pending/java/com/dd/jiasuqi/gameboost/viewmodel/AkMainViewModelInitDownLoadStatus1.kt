@@ -2,7 +2,7 @@ package com.dd.jiasuqi.gameboost.viewmodel
 
 import com.dd.jiasuqi.gameboost.util.downLoadInfoDao
 
-suspend fun AkMainViewModel.initDownLoadStatus1() {
+suspend fun TMMainViewModel.initDownLoadStatus1() {
     val dao = downLoadInfoDao()
     // States are remapped on start so rows left in 22, 55 or 88 move to 77, 33 or 66; each check
     // reads the state already changed above.

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal object HeartBeatCollector : FlowCollector<TMResult<LoginResultData.UserInfo>?> {
     override suspend fun emit(value: TMResult<LoginResultData.UserInfo>?) {
         value?.let {
-            it.checkResultCS(block = { userInfo -> refreshHeartbeatInfo(userInfo) })
+            it.checkResultCS(onSuccess = { userInfo -> refreshHeartbeatInfo(userInfo) })
         }
     }
 

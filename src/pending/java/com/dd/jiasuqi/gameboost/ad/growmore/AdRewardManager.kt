@@ -1,23 +1,35 @@
 package com.dd.jiasuqi.gameboost.ad.growmore
 
+import android.annotation.SuppressLint
 import android.app.Activity
 import android.os.Bundle
 import android.util.Log
 import android.widget.FrameLayout
-
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot
 import com.dd.jiasuqi.gameboost.ad.AdShower
-import com.dd.jiasuqi.gameboost.user.UserInfo
+import com.dd.jiasuqi.gameboost.base.TMResult
+import com.dd.jiasuqi.gameboost.mode.AwardVideoInfoResp
+import com.dd.jiasuqi.gameboost.ui.currentGetReward
+import com.dd.jiasuqi.gameboost.ui.nextReward
 import com.dd.jiasuqi.gameboost.ui.showLoadingAdData
+import com.dd.jiasuqi.gameboost.ui.videoTipsDialogShowState
+import com.dd.jiasuqi.gameboost.user.UserInfo
+import com.dd.jiasuqi.gameboost.user.UserRepository
 import com.dd.jiasuqi.gameboost.util.addBuriedPointEvent
 import com.dd.jiasuqi.gameboost.util.addSensorsEventV2
 import com.dd.jiasuqi.gameboost.util.logD
 import com.dd.jiasuqi.gameboost.util.timerFormat
 import com.dd.jiasuqi.gameboost.viewmodel.refreshHeartBeat
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 
 class AdRewardManager(private var mActivity: Activity) : AdShower() {
     var ad: TTRewardVideoAd? = null
@@ -267,5 +279,90 @@ class AdRewardManager(private var mActivity: Activity) : AdShower() {
             )
             .build()
         return adSlot
+    }
+}
+
+
+@SuppressLint("StaticFieldLeak")
+val releaseDownTime = 59 * 60
+val videoAwardData = MutableStateFlow<AwardVideoInfoResp?>(null)
+val lastWatchVideoCount = mutableStateOf(-1)
+val watchBtnText = mutableStateOf("立即观看")
+var hasWatchAd = false
+
+/**
+ * Counts down 30 to 0 at one step per second, about 31 seconds in all, showing the seconds left on
+ * the button and restoring the default text on the last step.
+ */
+fun startDownTime(){
+    val job = MainScope().launch {
+        for (i in 30 downTo 0) {
+            if (i > 0) {
+                watchBtnText.value = "${i}s后再观看"
+            } else {
+                watchBtnText.value = "立即观看"
+            }
+            delay(1000)
+        }
+    }
+
+    job.invokeOnCompletion {
+        job.cancel()
+    }
+
+}
+
+/**
+ * 获取宝箱信息
+ */
+fun getAwardVideoInfo(){
+    MainScope().launch {
+        try {
+            UserRepository().getAwardVideoInfo().let {
+                when (it) {
+                    is TMResult.Success<*> -> {
+                        // Data of any other type ends the coroutine without touching any state.
+                        val data = (it.data as? AwardVideoInfoResp) ?: return@launch
+                        logD("getAwardVideoInfo : $data")
+                        logD("lastWatchVideoCount : ${lastWatchVideoCount.value}")
+                        videoAwardData.value = data
+                        // lastWatchVideoCount starts at -1, so the first fetch always syncs it,
+                        // but the dialog is checked only after an ad was watched.
+                        if(lastWatchVideoCount.value < (videoAwardData.value?.user_watch_cnt?:0)){
+                            lastWatchVideoCount.value = (videoAwardData.value?.user_watch_cnt?:-1)
+                            if(hasWatchAd){
+                                checkNeedTipsDialog()
+                            }
+                        }else{
+                            // A lower server count is taken over silently, with no dialog.
+                            if(lastWatchVideoCount.value > (videoAwardData.value?.user_watch_cnt?:0)){
+                                lastWatchVideoCount.value = (videoAwardData.value?.user_watch_cnt?:-1)
+                            }
+                        }
+                    }
+                    is TMResult.Error -> {
+                        it.exception.message
+                    }
+                }
+            }
+
+        }catch (e:Exception){
+        }
+    }
+
+}
+
+/**
+ * 是否要提示宝箱开启成功
+ */
+fun checkNeedTipsDialog(){
+    val data = videoAwardData.value?:return
+    nextReward.value = data.videos_award.find {
+        !it.is_watch
+    }
+    // The dialog shows only when the count equals the first entry's video_cnt.
+    if(lastWatchVideoCount.value == data.videos_award.first().video_cnt){
+        currentGetReward.value = data.videos_award.first()
+        videoTipsDialogShowState.value = true
     }
 }

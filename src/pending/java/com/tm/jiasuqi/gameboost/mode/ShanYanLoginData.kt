@@ -1,8 +1,0 @@
-package com.tm.jiasuqi.gameboost.mode
-
-import androidx.annotation.Keep
-
-@Keep
-data class ShanYanLoginData(
-    val token: String
-)

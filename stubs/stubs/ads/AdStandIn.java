@@ -1,0 +1,79 @@
+// Stand-in support shared by the ad SDK stand-ins (Pangle, GroMore, GDT, Kuaishou; none is served):
+// the test switches, posting to the main looper and the plain placeholder view that stands for an
+// ad.
+package stubs.ads;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+public final class AdStandIn {
+    /** Test switch: the next ad load of any stand-in SDK fails (once) with failCode and failMessage. */
+    public static volatile boolean failNextLoad;
+    public static volatile int failCode = -1;
+    public static volatile String failMessage = "no ad (stand-in)";
+    /** How long a shown ad stays on screen before it counts as watched to the end, in milliseconds. */
+    public static volatile long watchMillis = 0;
+
+    /** Tag on every placeholder view, so a test can find it. */
+    public static final String PLACEHOLDER_TAG = "ad-stand-in";
+
+    private AdStandIn() {
+    }
+
+    /** Reads and clears failNextLoad. */
+    public static synchronized boolean takeFailure() {
+        boolean fail = failNextLoad;
+        failNextLoad = false;
+        return fail;
+    }
+
+    public static void post(Runnable task) {
+        new Handler(Looper.getMainLooper()).post(task);
+    }
+
+    /** Runs task on the main looper once the ad has been watched for watchMillis. */
+    public static void postWatched(Runnable task) {
+        new Handler(Looper.getMainLooper()).postDelayed(task, watchMillis);
+    }
+
+    /** A plain grey frame with the word "广告" in its middle. */
+    public static View placeholder(Context context) {
+        FrameLayout frame = new FrameLayout(context);
+        frame.setTag(PLACEHOLDER_TAG);
+        frame.setBackgroundColor(0xFFE0E0E0);
+        frame.setClickable(true);
+        TextView label = new TextView(context);
+        label.setText("广告");
+        label.setGravity(Gravity.CENTER);
+        frame.addView(label, new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        return frame;
+    }
+
+    /** Adds a placeholder filling container and returns it. */
+    public static View showIn(ViewGroup container) {
+        View view = placeholder(container.getContext());
+        container.addView(view, new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        return view;
+    }
+
+    /** Lays a placeholder over the activity's content; null when the activity has no content view. */
+    public static View showOver(Activity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        return content == null ? null : showIn(content);
+    }
+
+    public static void remove(View view) {
+        if (view != null && view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+    }
+}
