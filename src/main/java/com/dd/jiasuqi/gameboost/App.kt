@@ -2,8 +2,14 @@ package com.dd.jiasuqi.gameboost
 
 import android.app.Application
 import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import com.dd.jiasuqi.gameboost.ad.GMAdManagerHolder
+import com.dd.jiasuqi.gameboost.download.AppInstallReceiver
 import com.dd.jiasuqi.gameboost.push.PushConstants
-import com.quatator.sockslibrary.AppContext
+import com.dd.jiasuqi.gameboost.push.UmengPushHelper
+import com.dd.jiasuqi.gameboost.user.UserInfo
+import com.quatator.sockslibrary.Client
 
 class App : Application() {
     companion object {
@@ -23,6 +29,19 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         CONTEXT = this
-        AppContext.init(this)
+        Client.init(this)
+        // push starts in full only once the privacy terms were agreed to
+        UmengPushHelper.preInit(this)
+        if (!UserInfo.isFirstOpen) {
+            UmengPushHelper.init(this)
+        }
+        GMAdManagerHolder.init(this)
+        registerReceiver(AppInstallReceiver(), IntentFilter().apply {
+            addAction(Intent.ACTION_PACKAGE_ADDED)
+            addAction(Intent.ACTION_PACKAGE_REPLACED)
+            addAction(Intent.ACTION_PACKAGE_REMOVED)
+            addAction(Intent.ACTION_PACKAGE_FULLY_REMOVED)
+            addDataScheme("package")
+        })
     }
 }

@@ -10,5 +10,5 @@ import retrofit2.Call
 @Keep
 data class CallResponseData(
     val id: Int,
-    val call: Call<ResponseBody?>,
+    val call: Call<ResponseBody>,
 )

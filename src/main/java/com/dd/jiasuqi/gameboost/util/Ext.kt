@@ -23,6 +23,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.navigation.NavController
 import com.dd.jiasuqi.gameboost.App
 import com.dd.jiasuqi.gameboost.BuildConfig
+import com.dd.jiasuqi.gameboost.MainActivity
 import com.dd.jiasuqi.gameboost.base.TMResult
 import com.dd.jiasuqi.gameboost.db.AppDataBase
 import com.dd.jiasuqi.gameboost.db.DadianData
@@ -33,6 +34,7 @@ import com.dd.jiasuqi.gameboost.db.SupportGamesDao
 import com.dd.jiasuqi.gameboost.mode.ToolDataV2
 import com.dd.jiasuqi.gameboost.service.UploadBPService
 import com.dd.jiasuqi.gameboost.user.UserInfo
+import com.dd.jiasuqi.gameboost.viewmodel.updateLocalGames
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import java.io.File
 import java.math.BigDecimal
@@ -277,6 +279,17 @@ fun Lifecycle.observeAsState(): State<Lifecycle.Event> {
         onDispose { this@observeAsState.removeObserver(observer) }
     }
     return state
+}
+
+/** A newly installed package joins the local packages and the local game list is refreshed. */
+suspend fun updateSingleLocalGameByName(name: String) {
+    try {
+        val packageInfo = App.CONTEXT.packageManager.getPackageInfo(name, 0)
+        MainActivity.allLocalPackages.add(packageInfo)
+        updateLocalGames(false)
+    } catch (e: Exception) {
+        e.printStackTrace()
+    }
 }
 
 fun File.writeFileByStream(target: File) {

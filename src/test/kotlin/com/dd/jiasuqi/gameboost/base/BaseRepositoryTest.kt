@@ -10,8 +10,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.junit.runner.RunWith
 import org.robolectric.annotation.LooperMode
 
 @RunWith(RobolectricTestRunner::class)

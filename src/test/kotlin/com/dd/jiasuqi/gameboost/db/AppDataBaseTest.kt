@@ -9,8 +9,8 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.junit.runner.RunWith
 
 @RunWith(RobolectricTestRunner::class)
 class AppDataBaseTest {

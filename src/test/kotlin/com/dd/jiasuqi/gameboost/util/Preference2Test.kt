@@ -4,8 +4,8 @@ import com.dd.jiasuqi.gameboost.user.UserInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.junit.runner.RunWith
 
 @RunWith(RobolectricTestRunner::class)
 class Preference2Test {

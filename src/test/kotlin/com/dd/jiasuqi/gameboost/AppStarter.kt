@@ -1,0 +1,41 @@
+package com.dd.jiasuqi.gameboost
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import java.io.File
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+
+/** Starts MainActivity as the launcher does: from the package's launch intent. */
+fun launchApp(): ActivityController<MainActivity> {
+    TestBackend.server
+    val app = ApplicationProvider.getApplicationContext<App>()
+    val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+    return Robolectric.buildActivity(MainActivity::class.java, intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)).setup()
+        .also { shadowOf(Looper.getMainLooper()).idle() }
+}
+
+/** Saves what the activity shows as target/screens/NAME.png. */
+fun MainActivity.saveScreen(name: String): File {
+    val root = window.decorView.rootView
+    val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+    val canvas = Canvas(bitmap)
+    root.draw(canvas)
+    // dialogs are windows of their own: drawn over the page, centred
+    ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach {
+        val view = it.window!!.decorView
+        canvas.save()
+        canvas.translate((root.width - view.width) / 2f, (root.height - view.height) / 2f)
+        view.draw(canvas)
+        canvas.restore()
+    }
+    val file = File("target/screens/$name.png")
+    file.parentFile!!.mkdirs()
+    file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    return file
+}

@@ -1,0 +1,46 @@
+package com.dd.jiasuqi.gameboost
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.performClick
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The README's start command (`mvn -q test -Dtest=StartApp`), not part of the test suite: starts
+ * the app with the backend stand-in, agrees to the privacy dialog when it shows, and for each screen
+ * it reaches saves target/screens/NAME.png and prints the texts on screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h760dp-xxhdpi")
+class StartApp {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private fun show(activity: MainActivity, name: String) {
+        rule.waitForIdle()
+        println("== $name (${MainActivity.appNavController?.currentDestination?.route}): ${activity.saveScreen(name)}")
+        val texts = rule.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.Text), useUnmergedTree = true)
+            .fetchSemanticsNodes().flatMap { node -> node.config[SemanticsProperties.Text].map { it.text } }
+        println(texts.joinToString(" | "))
+    }
+
+    @Test
+    fun start() {
+        val activity = launchApp().get()
+        show(activity, "launch")
+        if (rule.onAllNodes(androidx.compose.ui.test.hasText("同意")).fetchSemanticsNodes().isNotEmpty()) {
+            rule.onNodeWithText("同意").performClick()
+            show(activity, "launch-agreed")
+        }
+        rule.waitUntil(15_000) { MainActivity.appNavController?.currentDestination?.route == "main" }
+        show(activity, "main")
+    }
+}
