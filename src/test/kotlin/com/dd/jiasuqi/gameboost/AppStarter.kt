@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
+import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -39,3 +40,15 @@ fun MainActivity.saveScreen(name: String): File {
     file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     return file
 }
+
+/** Runs the main looper's clock on (the pages' timers use it) until [done] or [seconds] pass. */
+fun advanceUntil(seconds: Int = 30, done: () -> Boolean): Boolean {
+    repeat(seconds * 2) {
+        if (done()) return true
+        Thread.sleep(100)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    }
+    return done()
+}
+
+val route: String? get() = MainActivity.appNavController?.currentDestination?.route

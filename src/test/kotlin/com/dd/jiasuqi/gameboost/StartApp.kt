@@ -26,7 +26,7 @@ class StartApp {
 
     private fun show(activity: MainActivity, name: String) {
         rule.waitForIdle()
-        println("== $name (${MainActivity.appNavController?.currentDestination?.route}): ${activity.saveScreen(name)}")
+        println("== $name ($route): ${activity.saveScreen(name)}")
         val texts = rule.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.Text), useUnmergedTree = true)
             .fetchSemanticsNodes().flatMap { node -> node.config[SemanticsProperties.Text].map { it.text } }
         println(texts.joinToString(" | "))
@@ -40,7 +40,7 @@ class StartApp {
             rule.onNodeWithText("同意").performClick()
             show(activity, "launch-agreed")
         }
-        rule.waitUntil(15_000) { MainActivity.appNavController?.currentDestination?.route == "main" }
+        advanceUntil { route == "main" }
         show(activity, "main")
     }
 }
