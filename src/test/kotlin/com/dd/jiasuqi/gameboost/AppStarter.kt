@@ -5,6 +5,10 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import java.io.File
 import java.time.Duration
 import org.robolectric.Robolectric
@@ -52,3 +56,14 @@ fun advanceUntil(seconds: Int = 30, done: () -> Boolean): Boolean {
 }
 
 val route: String? get() = MainActivity.appNavController?.currentDestination?.route
+
+/** Starts the app, agrees to the privacy dialog if it shows and waits for the home page. */
+fun ComposeTestRule.enterMain(): MainActivity {
+    val activity = launchApp().get()
+    if (onAllNodesWithText("同意").fetchSemanticsNodes().isNotEmpty()) {
+        onNodeWithText("同意").performClick()
+        waitForIdle()
+    }
+    advanceUntil { route == "main" }
+    return activity
+}

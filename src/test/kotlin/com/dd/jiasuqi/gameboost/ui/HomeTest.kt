@@ -1,0 +1,60 @@
+package com.dd.jiasuqi.gameboost.ui
+
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import com.dd.jiasuqi.gameboost.MainActivity
+import com.dd.jiasuqi.gameboost.advanceUntil
+import com.dd.jiasuqi.gameboost.enterMain
+import com.dd.jiasuqi.gameboost.route
+import com.dd.jiasuqi.gameboost.util.searchHistoryDao
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class HomeTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private fun shows(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    @Test
+    fun libraryListsTheBackendGamesByTab() {
+        rule.enterMain()
+        rule.onNodeWithText("游戏库").performClick()
+        assertTrue(advanceUntil(10) { shows("王者荣耀") })
+        rule.onNodeWithText("外服").performClick()
+        assertTrue(advanceUntil(10) { shows("PUBG MOBILE") })
+        rule.onNodeWithText("预约").performClick()
+        assertTrue(advanceUntil(10) { shows("金铲铲之战") })
+    }
+
+    @Test
+    fun searchFindsByPartOfTheNameAndKeepsIt() {
+        rule.enterMain()
+        MainActivity.appNavController!!.navigate("search")
+        rule.waitForIdle()
+        rule.onNode(hasSetTextAction()).performTextInput("原")
+        // the page searches once typing has paused for 800 ms (compose's own clock)
+        rule.mainClock.advanceTimeBy(1000)
+        assertTrue(advanceUntil(10) { shows("原神") })
+        assertTrue(advanceUntil(5) { searchHistoryDao()!!.getAll()!!.any { it?.gameText == "原" } })
+    }
+
+    @Test
+    fun aGameOpensItsDetails() {
+        rule.enterMain()
+        rule.onNodeWithText("游戏库").performClick()
+        assertTrue(advanceUntil(10) { shows("原神") })
+        rule.onAllNodesWithText("原神")[0].performClick()
+        assertTrue(advanceUntil(10) { route == "gameDetails/{id}" })
+        assertEquals(3, MainActivity.appNavController!!.currentBackStackEntry!!.arguments!!.getInt("id"))
+    }
+}
