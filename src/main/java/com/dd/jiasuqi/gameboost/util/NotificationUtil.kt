@@ -15,6 +15,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.app.TaskStackBuilder
 import androidx.core.net.toUri
 
+import com.dd.jiasuqi.gameboost.MainActivity
 import com.dd.jiasuqi.gameboost.R
 
 /**
@@ -50,13 +51,14 @@ fun initAccNotification(service: Context){
         val systemNotificationManager =
             service.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         systemNotificationManager.createNotificationChannel(mChannel)
-        // A deep link handled by the app's launcher activity (MainActivity). TaskStackBuilder adds
-        // its parent stack so Back returns inside the app.
+        // A deep link handled by MainActivity. TaskStackBuilder adds its parent stack so Back
+        // returns inside the app.
         val deepLinkIntent = Intent(
             Intent.ACTION_VIEW,
             "tm://www.tm.com/acc".toUri(),  //---点击跳转的目标地址
-        ).setPackage(service.packageName)
-            .setComponent(service.packageManager.getLaunchIntentForPackage(service.packageName)?.component)
+            service,
+            MainActivity::class.java
+        )
 
         val deepLinkPendingIntent: PendingIntent? = TaskStackBuilder.create(service).run {
             addNextIntentWithParentStack(deepLinkIntent)
