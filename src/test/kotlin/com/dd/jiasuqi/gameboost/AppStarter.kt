@@ -9,6 +9,7 @@ import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import com.dd.jiasuqi.gameboost.ui.showLoadingLocalAppDialog
 import java.io.File
 import java.time.Duration
 import org.robolectric.Robolectric
@@ -64,6 +65,7 @@ fun ComposeTestRule.enterMain(): MainActivity {
         onNodeWithText("同意").performClick()
         waitForIdle()
     }
-    advanceUntil { route == "main" }
+    // the local game list loads behind a spinner that keeps compose busy: wait until it is done
+    advanceUntil { route == "main" && !showLoadingLocalAppDialog.value }
     return activity
 }
