@@ -7,6 +7,12 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import com.dd.jiasuqi.gameboost.MainActivity
+import com.dd.jiasuqi.gameboost.TestBackend
+import com.dd.jiasuqi.gameboost.base.TMResult
+import com.dd.jiasuqi.gameboost.mode.AppointmentGameReq
+import com.dd.jiasuqi.gameboost.user.UserInfo
+import com.dd.jiasuqi.gameboost.user.UserRepository
+import kotlinx.coroutines.runBlocking
 import com.dd.jiasuqi.gameboost.advanceUntil
 import com.dd.jiasuqi.gameboost.enterMain
 import com.dd.jiasuqi.gameboost.route
@@ -46,6 +52,40 @@ class HomeTest {
         rule.mainClock.advanceTimeBy(1000)
         assertTrue(advanceUntil(10) { shows("原神") })
         assertTrue(advanceUntil(5) { searchHistoryDao()!!.getAll()!!.any { it?.gameText == "原" } })
+    }
+
+    @Test
+    fun blankSearchKeepsHistoryAndHotList() {
+        rule.enterMain()
+        MainActivity.appNavController!!.navigate("search")
+        rule.waitForIdle()
+        val before = searchHistoryDao()!!.getAll()!!.size
+        rule.onNode(hasSetTextAction()).performTextInput("   ")
+        rule.mainClock.advanceTimeBy(1000)
+        advanceUntil(3) { false }
+        // spaces are no search: the page stays on history and hot games, and nothing is stored
+        assertTrue(advanceUntil(5) { shows("热门搜索") })
+        assertEquals(before, searchHistoryDao()!!.getAll()!!.size)
+    }
+
+    @Test
+    fun bookingAGameMarksItBooked() = runBlocking {
+        TestBackend.server
+        val phone = "13800000010"
+        val repository = UserRepository()
+        repository.sendCode(phone)
+        val login = (repository.login(phone, TestBackend.server.lastCode(phone)!!) as TMResult.Success).data!!
+        UserInfo.token = login.token!!
+        UserInfo.isLogin = true
+        rule.enterMain()
+        rule.onNodeWithText("游戏库").performClick()
+        rule.onNodeWithText("预约").performClick()
+        assertTrue(advanceUntil(10) { shows("金铲铲之战") && rule.onAllNodesWithText("预约").fetchSemanticsNodes().size > 1 })
+        // the tab's own title is the first "预约"; the game's button comes after it
+        rule.onAllNodesWithText("预约")[1].performClick()
+        assertTrue(advanceUntil(10) { shows("已预约") })
+        val booked = repository.getAppointmentList(AppointmentGameReq(page = 1)) as TMResult.Success
+        assertEquals(listOf(4), booked.data!!.filter { it.is_appointment }.map { it.game_id })
     }
 
     @Test
