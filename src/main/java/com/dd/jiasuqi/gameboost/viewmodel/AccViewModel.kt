@@ -24,13 +24,17 @@ import com.dd.jiasuqi.gameboost.util.supportGamesDao
 import com.dd.jiasuqi.gameboost.util.toast
 import kotlin.math.max
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectIndexed
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.isActive
 
 /**
  * Action to run after name authentication. It defaults to doing nothing.
@@ -68,15 +72,16 @@ class AccViewModel : BaseGameViewModel() {
 
     /**
      * Never completes, and emits only when both readings are non-zero. It stops only when the
-     * collecting job is cancelled, which is why updateChart cancels the previous job first.
+     * collecting job is cancelled, which is why updateChart cancels the previous job first. The
+     * readings block, so they are taken on the IO dispatcher, not the collector's main thread.
      */
     val timeFLow: Flow<Pair<Int, Int>> = flow timer@{
-        while (true) {
+        while (currentCoroutineContext().isActive) {
             val time = com.tencent.trafficstats.GetTrafficDetail.getTrafficByPortAfter()
             val time2 = com.tencent.trafficstats.GetTrafficDetail.getTrafficByPortBefore()
             if (time != 0 && time2 != 0) this.emit(Pair(time, time2))
         }
-    }
+    }.flowOn(Dispatchers.IO)
 
     val afterPing = mutableStateOf(0)
     val beforePing = mutableStateOf(0)

@@ -29,7 +29,9 @@ class HomeTest {
     @get:Rule
     val rule = createEmptyComposeRule()
 
-    private fun shows(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    // while the local game list loads, its spinner keeps compose busy: read the screen after it
+    private fun shows(text: String) =
+        !showLoadingLocalAppDialog.value && rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
     @Test
     fun libraryListsTheBackendGamesByTab() {
