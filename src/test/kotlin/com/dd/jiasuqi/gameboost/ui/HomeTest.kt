@@ -29,9 +29,14 @@ class HomeTest {
     @get:Rule
     val rule = createEmptyComposeRule()
 
-    // while the local game list loads, its spinner keeps compose busy: read the screen after it
-    private fun shows(text: String) =
-        !showLoadingLocalAppDialog.value && rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    private fun shows(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    /** Opens search once the local game list has loaded (its spinner keeps compose busy). */
+    private fun openSearch() {
+        advanceUntil(15) { !showLoadingLocalAppDialog.value }
+        MainActivity.appNavController!!.navigate("search")
+        rule.waitForIdle()
+    }
 
     @Test
     fun libraryListsTheBackendGamesByTab() {
@@ -47,8 +52,7 @@ class HomeTest {
     @Test
     fun searchFindsByPartOfTheNameAndKeepsIt() {
         rule.enterMain()
-        MainActivity.appNavController!!.navigate("search")
-        rule.waitForIdle()
+        openSearch()
         rule.onNode(hasSetTextAction()).performTextInput("原")
         // the page searches once typing has paused for 800 ms (compose's own clock)
         rule.mainClock.advanceTimeBy(1000)
@@ -59,8 +63,7 @@ class HomeTest {
     @Test
     fun blankSearchKeepsHistoryAndHotList() {
         rule.enterMain()
-        MainActivity.appNavController!!.navigate("search")
-        rule.waitForIdle()
+        openSearch()
         val before = searchHistoryDao()!!.getAll()!!.size
         rule.onNode(hasSetTextAction()).performTextInput("   ")
         rule.mainClock.advanceTimeBy(1000)
