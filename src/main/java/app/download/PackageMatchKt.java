@@ -8,8 +8,6 @@ import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 
-import u9.h0_2;
-
 @SourceDebugExtension("SMAP\nAppInstallReceiver.kt\nKotlin\n*S Kotlin\n*F\n+ 1 AppInstallReceiver.kt\ncom/tm/jiasuqi/gameboost/download/AppInstallReceiverKt\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,143:1\n1863#2,2:144\n*S KotlinDebug\n*F\n+ 1 AppInstallReceiver.kt\ncom/tm/jiasuqi/gameboost/download/AppInstallReceiverKt\n*L\n124#1:144,2\n*E\n")
 public final class PackageMatchKt {
     /**
@@ -34,7 +32,7 @@ public final class PackageMatchKt {
                     continue;
                 }
                 if (appOther.length() > 0) {
-                    Character it = h0_2.Y6(appOther);
+                    Character it = StringsKt.firstOrNull(appOther);
                     if (it == null || it.charValue() != '.') {
                         continue;
                     }

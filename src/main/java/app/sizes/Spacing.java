@@ -2,7 +2,7 @@ package app.sizes;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import ob.NonNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Fixed spacing steps of 10, 20, 30 and 40, shared through INSTANCE. The values are set once in
@@ -12,7 +12,7 @@ import ob.NonNull;
 public final class Spacing {
     public static final int $stable = 0;
 
-    @NonNull
+    @NotNull
     public static final Spacing INSTANCE = new Spacing();
 
     public static final int small;

@@ -2,10 +2,10 @@ package app.media;
 
 import androidx.compose.runtime.Stable;
 
-import g9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import ob.NonNull;
-import ob.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Immutable value. equals and hashCode use all three fields, and copy always builds a new
@@ -15,7 +15,7 @@ import ob.Nullable;
 public final class MediaPlacement {
     public final boolean selected;
     public final boolean isEnabled;
-    @NonNull
+    @NotNull
     public final String position;
 
     public final boolean isSelected() {
@@ -26,7 +26,7 @@ public final class MediaPlacement {
         return this.isEnabled;
     }
 
-    @NonNull
+    @NotNull
     public final String getPosition() {
         return this.position;
     }
@@ -34,7 +34,7 @@ public final class MediaPlacement {
     /**
      * position must not be null; checkNotNullParameter throws otherwise.
      */
-    public MediaPlacement(boolean selected, boolean enabled, @NonNull String position) {
+    public MediaPlacement(boolean selected, boolean enabled, @NotNull String position) {
         Intrinsics.checkNotNullParameter(position, "position");
         this.selected = selected;
         this.isEnabled = enabled;
@@ -58,7 +58,7 @@ public final class MediaPlacement {
     /**
      * Returns the same field as getPosition().
      */
-    @NonNull
+    @NotNull
     public final String getPositionValue() {
         return this.position;
     }
@@ -89,14 +89,14 @@ public final class MediaPlacement {
         return mediaPlacement.copy(selected, enabled, position);
     }
 
-    @NonNull
-    public final MediaPlacement copy(boolean selected, boolean enabled, @NonNull String position) {
+    @NotNull
+    public final MediaPlacement copy(boolean selected, boolean enabled, @NotNull String position) {
         Intrinsics.checkNotNullParameter(position, "position");
         return new MediaPlacement(selected, enabled, position);
     }
 
     @Override
-    @NonNull
+    @NotNull
     public String toString() {
         return "MediaPlacement(isSelected=" + this.selected + ", enabled=" + this.isEnabled + ", position=" + this.position + ")";
     }
