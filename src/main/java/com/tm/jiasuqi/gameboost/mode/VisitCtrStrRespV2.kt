@@ -1,6 +1,7 @@
 package com.tm.jiasuqi.gameboost.mode
 
 import androidx.annotation.Keep
+import com.dd.jiasuqi.gameboost.mode.GameDetailResp
 
 /**
  * All three lists are non-null, so each key must be present in the payload.

@@ -1,6 +1,7 @@
 package com.tm.jiasuqi.gameboost.mode
 
 import androidx.annotation.Keep
+import com.dd.jiasuqi.gameboost.mode.GameDetailResp
 
 /**
  * Kept so Gson can fill these snake_case fields by name; extra defaults to empty.
