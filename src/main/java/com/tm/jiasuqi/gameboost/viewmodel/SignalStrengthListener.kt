@@ -2,14 +2,14 @@ package com.tm.jiasuqi.gameboost.viewmodel
 
 import android.telephony.PhoneStateListener
 import android.telephony.SignalStrength
-import app.util.logDebug
+import com.dd.jiasuqi.gameboost.util.logD
 
 class SignalStrengthListener(private val onStrengthChanged: (String) -> Unit) : PhoneStateListener() {
 
     override fun onSignalStrengthsChanged(signalStrength: SignalStrength){
         super.onSignalStrengthsChanged(signalStrength)
         val asu = signalStrength.gsmSignalStrength
-        logDebug("asu : $asu")
+        logD("asu : $asu")
         // 将 asu 换算为 dBm
         val dbm: Int = asu - 140
 
@@ -25,6 +25,6 @@ class SignalStrengthListener(private val onStrengthChanged: (String) -> Unit) : 
         }
         // 用一个字符串格式输出信号强度
         onStrengthChanged("$dbm $signalStrength")
-        logDebug("dbm : $dbm")
+        logD("dbm : $dbm")
     }
 }
