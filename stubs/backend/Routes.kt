@@ -235,20 +235,21 @@ internal class Routes(private val cat: Catalog, private val st: State) {
 
         // --- rewards ---
         r(g + "video_award") { c ->
-            // each call by a signed-in user counts one watched video; a tier reached by the count
-            // adds its award minutes once
             val u = optUser(c)
-            val tiers = cat.app["video_awards"].objects()
-            if (u != null) {
-                u.watchCount++
-                tiers.filter { it.int("video_cnt") <= u.watchCount && it.int("id") !in u.awardedTiers }.forEach {
-                    u.awardedTiers += it.int("id")
-                    st.addMinutes(u, it.int("award"))
-                }
-            }
-            mapOf("user_watch_cnt" to (u?.watchCount ?: 0), "videos_award" to tiers.map {
+            mapOf("user_watch_cnt" to (u?.watchCount ?: 0), "videos_award" to cat.app["video_awards"].objects().map {
                 it.deepCopy().apply { addProperty("is_watch", u?.awardedTiers?.contains(it.int("id")) == true) }
             })
+        },
+        // the ad network's server-side reward callback: a watched reward video of the user whose id
+        // the app put in the ad request counts once; a tier reached by the count adds its minutes once
+        r("ad/reward_callback") { c ->
+            val u = st.users.values.firstOrNull { it.id == c.query("user_id") } ?: throw ApiError(404, "no such user")
+            u.watchCount++
+            cat.app["video_awards"].objects().filter { it.int("video_cnt") <= u.watchCount && it.int("id") !in u.awardedTiers }.forEach {
+                u.awardedTiers += it.int("id")
+                st.addMinutes(u, it.int("award"))
+            }
+            null
         },
         r("api/v1/anchor/card_exchange") { c ->
             val u = user(c)

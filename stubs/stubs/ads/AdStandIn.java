@@ -13,6 +13,15 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
 public final class AdStandIn {
     /** Test switch: the next ad load of any stand-in SDK fails (once) with failCode and failMessage. */
     public static volatile boolean failNextLoad;
@@ -32,6 +41,30 @@ public final class AdStandIn {
         boolean fail = failNextLoad;
         failNextLoad = false;
         return fail;
+    }
+
+    /**
+     * The ad network's server-side reward callback: tells the backend (the gameboost.backend
+     * setting) that the user with this id watched a reward video. Blocks; true when it took it
+     * (its answer has code 0).
+     */
+    public static boolean reportReward(String userId) {
+        String backend = System.getProperty("gameboost.backend");
+        if (backend == null) {
+            return false;
+        }
+        try {
+            HttpURLConnection link = (HttpURLConnection) new URL(backend + (backend.endsWith("/") ? "" : "/")
+                    + "ad/reward_callback?user_id=" + URLEncoder.encode(userId, "UTF-8")).openConnection();
+            try {
+                String body = new String(link.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+                return new JSONObject(body).optInt("code", -1) == 0;
+            } finally {
+                link.disconnect();
+            }
+        } catch (IOException | JSONException e) {
+            return false;
+        }
     }
 
     public static void post(Runnable task) {

@@ -18,6 +18,11 @@ public class AdSlot {
         return codeId;
     }
 
+    /** The extra data the app put in the request for the server-side reward check, or null. */
+    Object getRewardExtra() {
+        return mediationAdSlot == null ? null : mediationAdSlot.getExtraObject("gromoreExtra");
+    }
+
     public static class Builder {
         private final AdSlot slot = new AdSlot();
 

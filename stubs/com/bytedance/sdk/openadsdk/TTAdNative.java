@@ -87,7 +87,7 @@ public class TTAdNative {
                 listener.onError(AdStandIn.failCode, AdStandIn.failMessage);
                 return;
             }
-            TTRewardVideoAd ad = new TTRewardVideoAd(slot.getCodeId());
+            TTRewardVideoAd ad = new TTRewardVideoAd(slot.getCodeId(), slot.getRewardExtra());
             listener.onRewardVideoAdLoad(ad);
             listener.onRewardVideoCached(ad);
         });

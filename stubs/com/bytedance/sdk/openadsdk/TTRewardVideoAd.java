@@ -1,7 +1,8 @@
 // Stand-in for the Pangle ad SDK (not served): a rewarded video. Showing lays the placeholder over
-// the activity and reports show, then (after AdStandIn.watchMillis) reward arrived (valid, with an
-// empty extra bundle: no server-side check) and video complete, then removes it and reports close.
-// It grants nothing itself.
+// the activity and reports show, then (after AdStandIn.watchMillis) reward arrived and video
+// complete, then removes it and reports close. When the request carried the user's id
+// ("gromoreExtra"), the watch first goes to the backend's reward callback, as the ad network's
+// server does, and the reward is valid if the backend took it. It grants nothing itself.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -33,8 +34,11 @@ public class TTRewardVideoAd {
     private final MediationManager mediationManager;
     private RewardAdInteractionListener listener;
 
-    TTRewardVideoAd(String codeId) {
+    private final Object rewardExtra;
+
+    TTRewardVideoAd(String codeId, Object rewardExtra) {
         mediationManager = new MediationManager(codeId);
+        this.rewardExtra = rewardExtra;
     }
 
     public MediationManager getMediationManager() {
@@ -57,17 +61,26 @@ public class TTRewardVideoAd {
                 listener.onAdShow();
             }
         });
-        AdStandIn.postWatched(() -> {
-            if (listener != null) {
-                listener.onRewardArrived(true, 0, new Bundle());
-                listener.onVideoComplete();
+        AdStandIn.postWatched(() -> new Thread(() -> {
+            Bundle extra = new Bundle();
+            boolean valid = true;
+            if (rewardExtra != null && !rewardExtra.toString().isEmpty()) {
+                extra.putBoolean("isGroMoreServerSideVerify", true);
+                valid = AdStandIn.reportReward(rewardExtra.toString());
             }
+            boolean rewardValid = valid;
+            AdStandIn.post(() -> {
+                if (listener != null) {
+                    listener.onRewardArrived(rewardValid, 0, extra);
+                    listener.onVideoComplete();
+                }
+            });
             AdStandIn.post(() -> {
                 AdStandIn.remove(overlay);
                 if (listener != null) {
                     listener.onAdClose();
                 }
             });
-        });
+        }).start());
     }
 }

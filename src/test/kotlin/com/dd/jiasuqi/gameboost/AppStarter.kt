@@ -1,5 +1,6 @@
 package com.dd.jiasuqi.gameboost
 
+import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -21,6 +22,8 @@ import org.robolectric.shadows.ShadowDialog
 fun launchApp(): ActivityController<MainActivity> {
     TestBackend.server
     val app = ApplicationProvider.getApplicationContext<App>()
+    // a bound service reports its component, as on a device (the push SDK's binds read it)
+    shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, "bound-service"), null)
     val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
     return Robolectric.buildActivity(MainActivity::class.java, intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)).setup()
         .also { shadowOf(Looper.getMainLooper()).idle() }
@@ -58,14 +61,14 @@ fun advanceUntil(seconds: Int = 30, done: () -> Boolean): Boolean {
 
 val route: String? get() = MainActivity.appNavController?.currentDestination?.route
 
-/** Starts the app, agrees to the privacy dialog if it shows and waits for the home page. */
-fun ComposeTestRule.enterMain(): MainActivity {
-    val activity = launchApp().get()
+/** Starts the app ([app]), agrees to the privacy dialog if it shows and waits for the home page. */
+fun ComposeTestRule.enterMain(app: ActivityController<MainActivity> = launchApp()): MainActivity {
+    val activity = app.get()
     if (onAllNodesWithText("同意").fetchSemanticsNodes().isNotEmpty()) {
         onNodeWithText("同意").performClick()
         waitForIdle()
     }
     // the local game list loads behind a spinner that keeps compose busy: wait until it is done
-    advanceUntil { route == "main" && !showLoadingLocalAppDialog.value }
+    advanceUntil { mainClock.advanceTimeBy(500); route == "main" && !showLoadingLocalAppDialog.value }
     return activity
 }

@@ -40,7 +40,10 @@ class StartApp {
             rule.onNodeWithText("同意").performClick()
             show(activity, "launch-agreed")
         }
-        advanceUntil { route == "main" }
+        advanceUntil { rule.mainClock.advanceTimeBy(500); route == "main" }
         show(activity, "main")
+        rule.onNodeWithText("游戏库").performClick()
+        advanceUntil(15) { rule.mainClock.advanceTimeBy(500); rule.onAllNodes(androidx.compose.ui.test.hasText("王者荣耀")).fetchSemanticsNodes().isNotEmpty() }
+        show(activity, "games")
     }
 }

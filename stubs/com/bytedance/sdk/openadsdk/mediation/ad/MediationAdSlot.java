@@ -14,6 +14,10 @@ public class MediationAdSlot {
     private MediationAdSlot() {
     }
 
+    public Object getExtraObject(String key) {
+        return extras.get(key);
+    }
+
     public static class Builder {
         private final MediationAdSlot slot = new MediationAdSlot();
 

@@ -599,11 +599,9 @@ fun PicCheckWebView(url: String) {
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
             val jsBridge = JsBridge()
-            // The ready callback from the page is the only place shown that clears the loading
-            // overlay.
-            jsBridge.verification_ready = {
-                viewModel.showLoading.value = false
-            }
+            // The ready callback from the page marks the captcha ready and clears the loading
+            // overlay (PicCheckReady).
+            jsBridge.verification_ready = PicCheckReady(viewModel)
             // Closing hides the view and reloads the page. The next time it is shown, it starts
             // from a fresh captcha. The work is launched in the remembered composition scope.
             jsBridge.verification_close = {
@@ -612,10 +610,9 @@ fun PicCheckWebView(url: String) {
                     loadUrl(url)
                 }
             }
-            // Success only hides the view and does not reload. Reloading is done only on close.
-            jsBridge.verification_success = {
-                viewModel.showPicWebView.value = false
-            }
+            // Success hides the view, keeps the ticket and sends the code if send was tapped
+            // (PicCheckResult); it does not reload. Reloading is done only on close.
+            jsBridge.verification_success = PicCheckResult(viewModel)
             init(jsBridge)
             webChromeClient = object : WebChromeClient() {}
             // A transparent background lets the page draw over the login screen without an opaque

@@ -34,6 +34,7 @@ import com.dd.jiasuqi.gameboost.db.SupportGamesDao
 import com.dd.jiasuqi.gameboost.mode.ToolDataV2
 import com.dd.jiasuqi.gameboost.service.UploadBPService
 import com.dd.jiasuqi.gameboost.user.UserInfo
+import com.dd.jiasuqi.gameboost.viewmodel.TMMainViewModel
 import com.dd.jiasuqi.gameboost.viewmodel.updateLocalGames
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import java.io.File
@@ -236,9 +237,10 @@ fun copeStr2Clipboard(str: String) {
     "复制成功".toast()
 }
 
-/** 退出登录: the stored account is cleared. */
+/** 退出登录: the stored account is cleared, and the screens' login flag with it. */
 fun logout() {
     UserInfo.isLogin = false
+    TMMainViewModel.isLogin.value = false
     UserInfo.token = ""
     UserInfo.userId = ""
     UserInfo.phone = ""

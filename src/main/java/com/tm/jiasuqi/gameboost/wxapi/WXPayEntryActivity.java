@@ -20,6 +20,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * WeChat delivers the result of a payment to this activity (the SDK looks it up as
@@ -49,10 +50,9 @@ public final class WXPayEntryActivity extends AppCompatActivity implements IWXAP
         super.onNewIntent(intent);
         // Replacing the stored intent keeps getIntent in step with the newest delivery.
         setIntent(intent);
-        IWXAPI iwxapi = this.api;
-        if (iwxapi != null) {
-            iwxapi.handleIntent(intent, this);
-        }
+        // Fails fast if onCreate did not set the API; onNewIntent only arrives after onCreate.
+        IWXAPI iwxapi = Objects.requireNonNull(this.api);
+        iwxapi.handleIntent(intent, this);
     }
 
     @Override // com.tencent.mm.opensdk.openapi.IWXAPIEventHandler

@@ -29,7 +29,7 @@ class LaunchTest {
         rule.onNodeWithText("同意").assertDoesNotExist()
         // the answer is kept: the next start opens without the dialog
         assertFalse(UserInfo.isFirstOpen)
-        advanceUntil { route == "main" }
+        advanceUntil { rule.mainClock.advanceTimeBy(500); route == "main" }
         assertEquals("main", route)
         rule.onNodeWithText("游戏库").assertIsDisplayed()
     }

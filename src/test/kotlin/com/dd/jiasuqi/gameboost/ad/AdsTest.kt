@@ -1,0 +1,94 @@
+package com.dd.jiasuqi.gameboost.ad
+
+import android.view.View
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import com.dd.jiasuqi.gameboost.MainActivity
+import com.dd.jiasuqi.gameboost.TestBackend
+import com.dd.jiasuqi.gameboost.ad.growmore.videoAwardData
+import com.dd.jiasuqi.gameboost.advanceUntil
+import com.dd.jiasuqi.gameboost.enterMain
+import com.dd.jiasuqi.gameboost.launchApp
+import com.dd.jiasuqi.gameboost.route
+import com.dd.jiasuqi.gameboost.user.UserInfo
+import com.dd.jiasuqi.gameboost.user.UserRepository
+import com.dd.jiasuqi.gameboost.viewmodel.LoginViewModel
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.ads.AdStandIn
+
+@RunWith(RobolectricTestRunner::class)
+class AdsTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private fun adShown(activity: MainActivity) =
+        activity.window.decorView.findViewWithTag<View>(AdStandIn.PLACEHOLDER_TAG) != null
+
+    /**
+     * Runs the looper and compose's clock by hand until [done]: the splash view waits on compose's
+     * clock, and the app's endless loading animations keep compose from ever idling on its own
+     * (the tests turn autoAdvance off).
+     */
+    private fun runUntil(seconds: Int, done: () -> Boolean) = advanceUntil(seconds) {
+        rule.mainClock.advanceTimeBy(500)
+        done()
+    }
+
+    @Test
+    fun theSplashAdShowsThenMainOpensAlsoAfterAFailedLoad() {
+        AdStandIn.failNextLoad = true
+        AdStandIn.watchMillis = 3000
+        val activity = launchApp().get()
+        rule.mainClock.autoAdvance = false
+        if (rule.onAllNodesWithText("同意").fetchSemanticsNodes().isNotEmpty()) rule.onNodeWithText("同意").performClick()
+        // the ad ids come from the backend's ad/get; the splash ad shows on the launch page
+        assertTrue(runUntil(10) { adShown(activity) })
+        assertEquals("launch", route)
+        // once it has been watched the app goes on
+        assertTrue(runUntil(10) { route == "main" })
+        assertFalse(adShown(activity))
+    }
+
+    @Test
+    fun watchingTheBoxVideoCountsOnceAndAddsTheReachedAwardToTheTime() {
+        val phone = "13900000009"
+        val server = TestBackend.server
+        server.setRemainingMinutes(phone, 10)
+        AdStandIn.watchMillis = 1000
+        val activity = rule.enterMain()
+        rule.mainClock.autoAdvance = false
+        rule.onNodeWithText("我的").performClick()
+        assertTrue(runUntil(10) { videoAwardData.value != null && rule.onAllNodesWithText("立即观看").fetchSemanticsNodes().isNotEmpty() })
+        // signs in on this page through the app's own login (the captcha step before the code is left out)
+        runBlocking { UserRepository().sendCode(phone) }
+        LoginViewModel().apply {
+            inputPhone.value = phone
+            inputCode.value = server.lastCode(phone)!!
+            login(MainActivity.appNavController!!)
+        }
+        assertTrue(runUntil(10) { UserInfo.isLogin })
+        val before = videoAwardData.value!!
+
+        // the box's button plays the reward video; the watch is counted once
+        rule.onNodeWithText("立即观看").performClick()
+        assertTrue(runUntil(10) { adShown(activity) })
+        assertTrue(runUntil(10) { videoAwardData.value!!.user_watch_cnt > before.user_watch_cnt })
+        runUntil(5) { false }
+        val after = videoAwardData.value!!
+        assertEquals(before.user_watch_cnt + 1, after.user_watch_cnt)
+        // the one tier the watch reached adds its award to the user's time
+        val watched = before.videos_award.filter { it.is_watch }.map { it.id }
+        val reached = after.videos_award.filter { it.is_watch && it.id !in watched }
+        assertEquals(1, reached.size)
+        assertEquals(10 + reached[0].award, server.remainingMinutes(phone))
+    }
+}

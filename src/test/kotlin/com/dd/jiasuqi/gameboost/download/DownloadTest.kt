@@ -1,0 +1,129 @@
+package com.dd.jiasuqi.gameboost.download
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Environment
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import com.dd.jiasuqi.gameboost.App
+import com.dd.jiasuqi.gameboost.MainActivity
+import com.dd.jiasuqi.gameboost.advanceUntil
+import com.dd.jiasuqi.gameboost.base.TMResult
+import com.dd.jiasuqi.gameboost.db.DownLoadGameInfo
+import com.dd.jiasuqi.gameboost.enterMain
+import com.dd.jiasuqi.gameboost.mode.ServerData
+import com.dd.jiasuqi.gameboost.route
+import com.dd.jiasuqi.gameboost.ui.showGameUpdateDialog
+import com.dd.jiasuqi.gameboost.ui.showNoSpaceDialogState
+import com.dd.jiasuqi.gameboost.user.UserRepository
+import com.dd.jiasuqi.gameboost.util.downLoadInfoDao
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowStatFs
+
+@RunWith(RobolectricTestRunner::class)
+class DownloadTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private val app get() = ApplicationProvider.getApplicationContext<App>()
+    private val zip = File("stubs/backend/data/sample_game.zip").readBytes()
+
+    @Before
+    fun enter() {
+        rule.enterMain()
+        downLoadInfoDao()!!.deleteAll()
+    }
+
+    /**
+     * The download's threads change the call list (compose state) after the record; the change is
+     * applied here, or the next test's compose would never get idle.
+     */
+    @After
+    fun settle() {
+        advanceUntil(5) { DownloadGame.callList.isEmpty() }
+        Snapshot.sendApplyNotifications()
+    }
+
+    /** The game as the app receives it from the backend (PUBG MOBILE and Clash of Clans have a download). */
+    private fun game(id: Int): ServerData =
+        runBlocking { (UserRepository().getAreaServer(listOf(id)) as TMResult.Success).data!!.first() }
+
+    private fun record(id: Int) = downLoadInfoDao()!!.getAll()!!.firstOrNull { it?.id == id }
+
+    /** The internal storage's free space, as StatFs reports it (whole blocks of 4 KB, rounded down). */
+    private fun freeSpace(bytes: Long) {
+        val blocks = (bytes / 4096).toInt()
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), blocks, blocks, blocks)
+    }
+
+    /** Runs the download service the app started, as the system would. */
+    private fun runDownloadService() {
+        val intent = generateSequence { shadowOf(app).nextStartedService }
+            .first { it.component?.className == DownLoadGameService::class.java.name }
+        Robolectric.buildService(DownLoadGameService::class.java, intent).create().startCommand(0, 1)
+    }
+
+    @Test
+    fun aFullDiskIsRefusedOtherwiseTheDownloadCompletesWithTheWholeFile() {
+        val game = game(5)
+        freeSpace(zip.size * 2L - 1)   // more than the file, less than twice it
+        downLoadGame(game)
+        assertTrue(showNoSpaceDialogState.value)
+        assertFalse(showGameUpdateDialog.value)
+        showNoSpaceDialogState.value = false
+
+        freeSpace(zip.size * 2L + 4096)
+        downLoadGame(game)
+        rule.onNodeWithText("下载").performClick()
+        rule.waitForIdle()
+        runDownloadService()
+        assertTrue(advanceUntil(20) { record(5)?.downLoadState == GAME_DOWNLOAD_SUCESS })
+        assertEquals(zip.size.toLong(), record(5)!!.totalSize)
+        assertArrayEquals(zip, File(DownloadUtil.getGamePath(5, game.game_version!!.download_url)).readBytes())
+    }
+
+    @Test
+    fun aStoppedDownloadResumesFromItsPartialFile() {
+        val game = game(6)
+        val url = game.game_version!!.download_url
+        val half = zip.size / 2
+        File(DownloadUtil.getGamePath(6, url)).writeBytes(zip.copyOf(half))
+        downLoadInfoDao()!!.insert(DownLoadGameInfo(6, game.game_name, game.game_icon, 50, GAME_DOWNLOAD_CANCEL,
+            url, zip.size.toLong(), half.toLong(), game.game_package, 1))
+        // the game is already in the download list: the app restarts that download
+        downLoadGame(game)
+        runDownloadService()
+        assertTrue(advanceUntil(20) { record(6)?.downLoadState == GAME_DOWNLOAD_SUCESS })
+        assertArrayEquals(zip, File(DownloadUtil.getGamePath(6, url)).readBytes())
+    }
+
+    @Test
+    fun installingTheDownloadedPackageClearsItAndOpensFinishInstall() {
+        val game = game(5)
+        val url = game.game_version!!.download_url
+        val file = File(DownloadUtil.getGamePath(5, url)).apply { writeBytes(zip) }
+        downLoadInfoDao()!!.insert(DownLoadGameInfo(5, game.game_name, game.game_icon, 100, GAME_DOWNLOAD_SUCESS,
+            url, zip.size.toLong(), zip.size.toLong(), game.game_package, 1))
+        app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:${game.game_package}")))
+        assertTrue(advanceUntil(10) { route == "finishInstall/{id}" })
+        assertEquals(5, MainActivity.appNavController!!.currentBackStackEntry!!.arguments!!.getInt("id"))
+        assertEquals(null, record(5))
+        assertFalse(file.exists())
+    }
+}

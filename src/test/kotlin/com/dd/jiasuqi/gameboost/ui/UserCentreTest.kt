@@ -1,0 +1,146 @@
+package com.dd.jiasuqi.gameboost.ui
+
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.lifecycle.ViewModelProvider
+import com.dd.jiasuqi.gameboost.MainActivity
+import com.dd.jiasuqi.gameboost.TestBackend
+import com.dd.jiasuqi.gameboost.advanceUntil
+import com.dd.jiasuqi.gameboost.enterMain
+import com.dd.jiasuqi.gameboost.launchApp
+import com.dd.jiasuqi.gameboost.route
+import com.dd.jiasuqi.gameboost.util.JsBridge
+import com.dd.jiasuqi.gameboost.viewmodel.TMMainViewModel
+import com.dd.jiasuqi.gameboost.viewmodel.UserCenterViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * One test, one MainActivity: the home pager's state (pagerState) is process-wide, and a second
+ * activity in the same process meets the first one's pages in it (see the report).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h760dp-xxhdpi")
+class UserCentreTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+    private val server get() = TestBackend.server
+    private lateinit var app: ActivityController<MainActivity>
+
+    // so that a later test's activity is the only one laying out the process-wide pager state
+    @After
+    fun closeApp() { app.pause().stop().destroy() }
+
+    /** [advanceUntil] with compose run too (the pages' effects and state-driven toasts need it). */
+    private fun waitFor(seconds: Int = 10, done: () -> Boolean) = advanceUntil(seconds) { rule.waitForIdle(); done() }
+    private fun shows(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    private fun click(text: String) { rule.onNodeWithText(text).performClick(); rule.waitForIdle() }
+    private fun field(i: Int) = rule.onAllNodes(hasSetTextAction())[i]
+
+    /** The captcha page calls the app through its JsBridge ("yebaoapp"), as the page's script does. */
+    private fun captchaPage(activity: MainActivity, call: String, arg: String = "") {
+        fun find(v: View): WebView? = v as? WebView
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        (shadowOf(find(activity.window.decorView)!!).getJavascriptInterface("yebaoapp") as JsBridge)
+            .invokedNativeFunc(call, arg, null)
+        rule.waitForIdle()
+    }
+
+    @Test
+    fun loginCentreTimeCdkeyMessagesAndLogout() {
+        val phone = "13700000001"
+        server.setRemainingMinutes(phone, 125)
+        app = launchApp()
+        val activity = rule.enterMain(app)
+        TMMainViewModel.isLogin.value = false   // process-wide: a new process starts logged out
+        click("我的")
+        click("立即登录>")
+        assertEquals("login", route)
+
+        // login: no phone, no code is asked for and the login button does nothing
+        click("获取验证码")
+        assertTrue(waitFor(5) { ShadowToast.showedToast("请输入手机号码") })
+        field(1).performTextInput("123456")
+        click("立即登录")
+        assertTrue(!shows("同意并继续") && route == "login")
+        // the code is sent once the captcha page is ready and passed
+        field(0).performTextInput(phone)
+        captchaPage(activity, "verification_ready")
+        click("获取验证码")
+        captchaPage(activity, "verification_success", """{"ticket":"t-1","randstr":"r-1"}""")
+        assertTrue(waitFor { server.lastCode(phone) != null })
+        val code = server.lastCode(phone)!!
+        // a code other than the one sent is refused by the backend, and the page stays
+        field(1).performTextReplacement(if (code == "000000") "111111" else "000000")
+        click("立即登录")
+        click("同意并继续")
+        assertTrue(waitFor(5) { ShadowToast.showedToast("验证码错误") })
+        assertEquals("login", route)
+        // the code sent logs in: back on the centre, which shows the account's time
+        field(1).performTextReplacement(code)
+        click("立即登录")
+        assertTrue(waitFor { route == "main" && shows("2时5分") })
+
+        // CDKEY: adds its time once, a second use is refused
+        click(" 激活码兑换")
+        assertEquals("codeExchange", route)
+        val before = server.remainingMinutes(phone)!!
+        field(0).performTextInput("GB-TEST-0030")
+        click("立即兑换")
+        val done = "兑换成功，获得30分钟加速时长"
+        assertTrue(waitFor { shows(done) })
+        assertEquals(before + 30, server.remainingMinutes(phone))
+        rule.onNode(hasText("好的") and hasAnyAncestor(hasAnyDescendant(hasText(done)))).performClick()
+        field(0).performTextInput("GB-TEST-0030")
+        click("立即兑换")
+        assertTrue(waitFor { shows("兑换码已被使用") })
+        assertEquals(before + 30, server.remainingMinutes(phone))
+        val nav = MainActivity.appNavController!!
+        nav.navigateUp()
+
+        // messages: reading one clears its unread state in the list and in the centre's count
+        val unread = { TMMainViewModel.unReadData.value?.office_num }
+        assertTrue(waitFor { route == "main" && unread() == 3 })
+        click("通知")
+        assertTrue(waitFor { shows("服务器维护通知") })
+        // the message centre's items, whose is_read draws the unread dot
+        val list = ViewModelProvider(nav.getBackStackEntry("msgCenter"))[UserCenterViewModel::class.java].sysMsgList
+        val isRead = { list.value.first { it.title == "服务器维护通知" }.isRead }
+        assertEquals(0, isRead())
+        click("服务器维护通知")
+        assertEquals("msgDetailPage", route)
+        assertTrue(waitFor { isRead() == 1 })
+        nav.navigateUp()
+        nav.navigateUp()
+        assertTrue(waitFor { route == "main" && unread() == 2 })
+
+        // logout from the settings: the centre is logged out again
+        click("设置")
+        click("退出登录")
+        click("确认")
+        // the page logs out in its composition scope, which waits on compose's clock
+        assertTrue(waitFor { rule.mainClock.advanceTimeBy(300); route == "main" })
+        click("我的")
+        assertTrue(waitFor(5) { shows("立即登录>") })
+    }
+}
