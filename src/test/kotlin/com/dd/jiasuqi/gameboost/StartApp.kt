@@ -42,8 +42,10 @@ class StartApp {
         }
         advanceUntil { rule.mainClock.advanceTimeBy(500); route == "main" }
         show(activity, "main")
+        // the backend's notice dialog is read and closed
+        if (rule.onAllNodes(androidx.compose.ui.test.hasText("好的")).fetchSemanticsNodes().isNotEmpty()) rule.onNodeWithText("好的").performClick()
         rule.onNodeWithText("游戏库").performClick()
-        advanceUntil(15) { rule.mainClock.advanceTimeBy(500); rule.onAllNodes(androidx.compose.ui.test.hasText("王者荣耀")).fetchSemanticsNodes().isNotEmpty() }
+        advanceUntil(15) { rule.mainClock.advanceTimeBy(500); !com.dd.jiasuqi.gameboost.ui.showLoadingLocalAppDialog.value && rule.onAllNodes(androidx.compose.ui.test.hasText("王者荣耀")).fetchSemanticsNodes().isNotEmpty() }
         show(activity, "games")
     }
 }
