@@ -36,8 +36,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
- * One test, one MainActivity: the home pager's state (pagerState) is process-wide, and a second
- * activity in the same process meets the first one's pages in it (see the report).
+ * The user centre's jobs in one run, as a user meets them: login, time, CDKEY, messages, logout. One
+ * MainActivity: the home pager's state (pagerState) is process-wide.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xxhdpi")
