@@ -104,6 +104,22 @@ public final class AdStandIn {
         return content == null ? null : showIn(content);
     }
 
+    /**
+     * Plays an ad over the activity as the SDKs do: the placeholder shows and shown runs; once the
+     * ad has been watched for watchMillis, watched runs, then the placeholder goes and closed runs.
+     */
+    public static void play(Activity activity, Runnable shown, Runnable watched, Runnable closed) {
+        View overlay = showOver(activity);
+        post(shown);
+        postWatched(() -> {
+            watched.run();
+            post(() -> {
+                remove(overlay);
+                closed.run();
+            });
+        });
+    }
+
     public static void remove(View view) {
         if (view != null && view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);

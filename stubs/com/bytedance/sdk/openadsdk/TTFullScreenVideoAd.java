@@ -4,7 +4,6 @@
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
-import android.view.View;
 
 import stubs.ads.AdStandIn;
 
@@ -42,22 +41,18 @@ public class TTFullScreenVideoAd {
             return;
         }
         mediationManager.shown = true;
-        View overlay = AdStandIn.showOver(activity);
-        AdStandIn.post(() -> {
+        AdStandIn.play(activity, () -> {
             if (listener != null) {
                 listener.onAdShow();
             }
-        });
-        AdStandIn.postWatched(() -> {
+        }, () -> {
             if (listener != null) {
                 listener.onVideoComplete();
             }
-            AdStandIn.post(() -> {
-                AdStandIn.remove(overlay);
-                if (listener != null) {
-                    listener.onAdClose();
-                }
-            });
+        }, () -> {
+            if (listener != null) {
+                listener.onAdClose();
+            }
         });
     }
 }

@@ -4,7 +4,6 @@
 package com.kwad.sdk.api;
 
 import android.app.Activity;
-import android.view.View;
 
 import stubs.ads.AdStandIn;
 
@@ -50,24 +49,20 @@ public class KsInterstitialAd {
             });
             return;
         }
-        View overlay = AdStandIn.showOver(activity);
-        AdStandIn.post(() -> {
+        AdStandIn.play(activity, () -> {
             if (listener != null) {
                 listener.onAdShow();
                 listener.onVideoPlayStart();
             }
-        });
-        AdStandIn.postWatched(() -> {
+        }, () -> {
             if (listener != null) {
                 listener.onVideoPlayEnd();
             }
-            AdStandIn.post(() -> {
-                AdStandIn.remove(overlay);
-                if (listener != null) {
-                    listener.onAdClosed();
-                    listener.onPageDismiss();
-                }
-            });
+        }, () -> {
+            if (listener != null) {
+                listener.onAdClosed();
+                listener.onPageDismiss();
+            }
         });
     }
 }

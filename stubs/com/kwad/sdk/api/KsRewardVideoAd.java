@@ -6,7 +6,6 @@
 package com.kwad.sdk.api;
 
 import android.app.Activity;
-import android.view.View;
 
 import stubs.ads.AdStandIn;
 
@@ -61,23 +60,19 @@ public class KsRewardVideoAd {
             });
             return;
         }
-        View overlay = AdStandIn.showOver(activity);
-        AdStandIn.post(() -> {
+        AdStandIn.play(activity, () -> {
             if (listener != null) {
                 listener.onVideoPlayStart();
             }
-        });
-        AdStandIn.postWatched(() -> {
+        }, () -> {
             if (listener != null) {
                 listener.onRewardVerify();
                 listener.onVideoPlayEnd();
             }
-            AdStandIn.post(() -> {
-                AdStandIn.remove(overlay);
-                if (listener != null) {
-                    listener.onPageDismiss();
-                }
-            });
+        }, () -> {
+            if (listener != null) {
+                listener.onPageDismiss();
+            }
         });
     }
 

@@ -7,7 +7,6 @@ package com.qq.e.ads.rewardvideo;
 
 import android.app.Activity;
 import android.content.Context;
-import android.view.View;
 
 import com.qq.e.comm.util.AdError;
 
@@ -52,18 +51,14 @@ public class RewardVideoAD {
                     new AdError(AdStandIn.failCode, "ad " + posId + " cannot show")));
             return;
         }
-        View overlay = AdStandIn.showOver((Activity) context);
-        AdStandIn.post(() -> {
+        AdStandIn.play((Activity) context, () -> {
             listener.onADShow();
             listener.onADExpose();
-        });
-        AdStandIn.postWatched(() -> {
+        }, () -> {
             listener.onReward(new HashMap<>());
             listener.onVideoComplete();
-            AdStandIn.post(() -> {
-                AdStandIn.remove(overlay);
-                listener.onADClose();
-            });
+        }, () -> {
+            listener.onADClose();
         });
     }
 

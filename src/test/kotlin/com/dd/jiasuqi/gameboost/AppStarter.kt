@@ -10,9 +10,13 @@ import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import com.dd.jiasuqi.gameboost.base.TMResult
 import com.dd.jiasuqi.gameboost.ui.showLoadingLocalAppDialog
+import com.dd.jiasuqi.gameboost.user.UserRepository
+import com.dd.jiasuqi.gameboost.viewmodel.reFreshLoginData
 import java.io.File
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -59,6 +63,15 @@ fun advanceUntil(seconds: Int = 30, done: () -> Boolean): Boolean {
     return done()
 }
 
+/**
+ * [advanceUntil] with compose's clock run on too: the splash view waits on it, and with the app's
+ * endless loading animations a test may turn autoAdvance off.
+ */
+fun ComposeTestRule.runUntil(seconds: Int = 30, done: () -> Boolean) = advanceUntil(seconds) {
+    mainClock.advanceTimeBy(500)
+    done()
+}
+
 val route: String? get() = MainActivity.appNavController?.currentDestination?.route
 
 /** Starts the app ([app]), agrees to the privacy dialog if it shows and waits for the home page. */
@@ -69,6 +82,12 @@ fun ComposeTestRule.enterMain(app: ActivityController<MainActivity> = launchApp(
         waitForIdle()
     }
     // the local game list loads behind a spinner that keeps compose busy: wait until it is done
-    advanceUntil { mainClock.advanceTimeBy(500); route == "main" && !showLoadingLocalAppDialog.value }
+    runUntil { route == "main" && !showLoadingLocalAppDialog.value }
     return activity
+}
+
+/** Logs [phone] in with the code the backend sent it, through the app's own login handling. */
+fun logIn(phone: String) = runBlocking {
+    UserRepository().sendCode(phone)
+    reFreshLoginData((UserRepository().login(phone, TestBackend.server.lastCode(phone)!!) as TMResult.Success).data)
 }

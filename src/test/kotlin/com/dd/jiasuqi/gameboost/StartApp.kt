@@ -40,12 +40,12 @@ class StartApp {
             rule.onNodeWithText("同意").performClick()
             show(activity, "launch-agreed")
         }
-        advanceUntil { rule.mainClock.advanceTimeBy(500); route == "main" }
+        rule.runUntil { route == "main" }
         show(activity, "main")
         // the backend's notice dialog is read and closed
         if (rule.onAllNodes(androidx.compose.ui.test.hasText("好的")).fetchSemanticsNodes().isNotEmpty()) rule.onNodeWithText("好的").performClick()
         rule.onNodeWithText("游戏库").performClick()
-        advanceUntil(15) { rule.mainClock.advanceTimeBy(500); !com.dd.jiasuqi.gameboost.ui.showLoadingLocalAppDialog.value && rule.onAllNodes(androidx.compose.ui.test.hasText("王者荣耀")).fetchSemanticsNodes().isNotEmpty() }
+        rule.runUntil(15) { !com.dd.jiasuqi.gameboost.ui.showLoadingLocalAppDialog.value && rule.onAllNodes(androidx.compose.ui.test.hasText("王者荣耀")).fetchSemanticsNodes().isNotEmpty() }
         show(activity, "games")
     }
 }

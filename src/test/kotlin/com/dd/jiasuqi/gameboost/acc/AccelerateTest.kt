@@ -16,16 +16,14 @@ import com.dd.jiasuqi.gameboost.App
 import com.dd.jiasuqi.gameboost.MainActivity
 import com.dd.jiasuqi.gameboost.TestBackend
 import com.dd.jiasuqi.gameboost.advanceUntil
-import com.dd.jiasuqi.gameboost.base.TMResult
 import com.dd.jiasuqi.gameboost.enterMain
+import com.dd.jiasuqi.gameboost.logIn
 import com.dd.jiasuqi.gameboost.route
 import com.dd.jiasuqi.gameboost.ui.bs
 import com.dd.jiasuqi.gameboost.ui.bsShow
 import com.dd.jiasuqi.gameboost.ui.showVipEndDialogState
 import com.dd.jiasuqi.gameboost.user.UserInfo
-import com.dd.jiasuqi.gameboost.user.UserRepository
 import com.dd.jiasuqi.gameboost.util.TestSpeedUtil
-import com.dd.jiasuqi.gameboost.viewmodel.reFreshLoginData
 import com.quatator.sockslibrary.Socks5VpnService
 import java.net.DatagramPacket
 import java.net.DatagramSocket
@@ -33,7 +31,6 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.ServerSocket
 import kotlin.concurrent.thread
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -109,10 +106,7 @@ abstract class AccelerationFixture {
         })
         app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_ADDED, Uri.fromParts("package", pkg, null)))
         assertTrue(advanceUntil(10) { MainActivity.allLocalPackages.any { it.packageName == pkg } })
-        runBlocking {
-            UserRepository().sendCode(phone)
-            reFreshLoginData((UserRepository().login(phone, server.lastCode(phone)!!) as TMResult.Success).data)
-        }
+        logIn(phone)
         MainActivity.appNavController!!.navigate("gameDetails/$gameId")
         assertTrue(advanceUntil(10) { rule.onAllNodesWithText("加速").fetchSemanticsNodes().isNotEmpty() })
         return activity

@@ -8,7 +8,7 @@ import androidx.compose.ui.test.performClick
 import com.dd.jiasuqi.gameboost.MainActivity
 import com.dd.jiasuqi.gameboost.TestBackend
 import com.dd.jiasuqi.gameboost.ad.growmore.videoAwardData
-import com.dd.jiasuqi.gameboost.advanceUntil
+import com.dd.jiasuqi.gameboost.runUntil
 import com.dd.jiasuqi.gameboost.enterMain
 import com.dd.jiasuqi.gameboost.launchApp
 import com.dd.jiasuqi.gameboost.route
@@ -33,16 +33,6 @@ class AdsTest {
     private fun adShown(activity: MainActivity) =
         activity.window.decorView.findViewWithTag<View>(AdStandIn.PLACEHOLDER_TAG) != null
 
-    /**
-     * Runs the looper and compose's clock by hand until [done]: the splash view waits on compose's
-     * clock, and the app's endless loading animations keep compose from ever idling on its own
-     * (the tests turn autoAdvance off).
-     */
-    private fun runUntil(seconds: Int, done: () -> Boolean) = advanceUntil(seconds) {
-        rule.mainClock.advanceTimeBy(500)
-        done()
-    }
-
     @Test
     fun theSplashAdShowsThenMainOpensAlsoAfterAFailedLoad() {
         AdStandIn.failNextLoad = true
@@ -51,10 +41,10 @@ class AdsTest {
         rule.mainClock.autoAdvance = false
         if (rule.onAllNodesWithText("同意").fetchSemanticsNodes().isNotEmpty()) rule.onNodeWithText("同意").performClick()
         // the ad ids come from the backend's ad/get; the splash ad shows on the launch page
-        assertTrue(runUntil(10) { adShown(activity) })
+        assertTrue(rule.runUntil(10) { adShown(activity) })
         assertEquals("launch", route)
         // once it has been watched the app goes on
-        assertTrue(runUntil(10) { route == "main" })
+        assertTrue(rule.runUntil(10) { route == "main" })
         assertFalse(adShown(activity))
     }
 
@@ -67,7 +57,7 @@ class AdsTest {
         val activity = rule.enterMain()
         rule.mainClock.autoAdvance = false
         rule.onNodeWithText("我的").performClick()
-        assertTrue(runUntil(10) { videoAwardData.value != null && rule.onAllNodesWithText("立即观看").fetchSemanticsNodes().isNotEmpty() })
+        assertTrue(rule.runUntil(10) { videoAwardData.value != null && rule.onAllNodesWithText("立即观看").fetchSemanticsNodes().isNotEmpty() })
         // signs in on this page through the app's own login (the captcha step before the code is left out)
         runBlocking { UserRepository().sendCode(phone) }
         LoginViewModel().apply {
@@ -75,14 +65,14 @@ class AdsTest {
             inputCode.value = server.lastCode(phone)!!
             login(MainActivity.appNavController!!)
         }
-        assertTrue(runUntil(10) { UserInfo.isLogin })
+        assertTrue(rule.runUntil(10) { UserInfo.isLogin })
         val before = videoAwardData.value!!
 
         // the box's button plays the reward video; the watch is counted once
         rule.onNodeWithText("立即观看").performClick()
-        assertTrue(runUntil(10) { adShown(activity) })
-        assertTrue(runUntil(10) { videoAwardData.value!!.user_watch_cnt > before.user_watch_cnt })
-        runUntil(5) { false }
+        assertTrue(rule.runUntil(10) { adShown(activity) })
+        assertTrue(rule.runUntil(10) { videoAwardData.value!!.user_watch_cnt > before.user_watch_cnt })
+        rule.runUntil(5) { false }
         val after = videoAwardData.value!!
         assertEquals(before.user_watch_cnt + 1, after.user_watch_cnt)
         // the one tier the watch reached adds its award to the user's time

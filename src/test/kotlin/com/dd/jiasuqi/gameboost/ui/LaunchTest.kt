@@ -4,7 +4,7 @@ import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import com.dd.jiasuqi.gameboost.advanceUntil
+import com.dd.jiasuqi.gameboost.runUntil
 import com.dd.jiasuqi.gameboost.launchApp
 import com.dd.jiasuqi.gameboost.route
 import com.dd.jiasuqi.gameboost.user.UserInfo
@@ -29,7 +29,7 @@ class LaunchTest {
         rule.onNodeWithText("同意").assertDoesNotExist()
         // the answer is kept: the next start opens without the dialog
         assertFalse(UserInfo.isFirstOpen)
-        advanceUntil { rule.mainClock.advanceTimeBy(500); route == "main" }
+        rule.runUntil { route == "main" }
         assertEquals("main", route)
         rule.onNodeWithText("游戏库").assertIsDisplayed()
     }

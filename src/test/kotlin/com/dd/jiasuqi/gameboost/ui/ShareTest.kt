@@ -6,13 +6,10 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import com.dd.jiasuqi.gameboost.TestBackend
 import com.dd.jiasuqi.gameboost.advanceUntil
-import com.dd.jiasuqi.gameboost.base.TMResult
 import com.dd.jiasuqi.gameboost.enterMain
-import com.dd.jiasuqi.gameboost.user.UserRepository
+import com.dd.jiasuqi.gameboost.logIn
 import com.dd.jiasuqi.gameboost.util.JsBridge
-import com.dd.jiasuqi.gameboost.viewmodel.reFreshLoginData
 import com.umeng.socialize.ShareAction
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -41,10 +38,7 @@ class ShareTest {
         val phone = "13600000001"
         val server = TestBackend.server
         rule.enterMain()
-        runBlocking {
-            UserRepository().sendCode(phone)
-            reFreshLoginData((UserRepository().login(phone, server.lastCode(phone)!!) as TMResult.Success).data)
-        }
+        logIn(phone)
         ShareAction.outcome = ShareAction.Outcome.CANCEL
         shareFromThePage()
         advanceUntil(3) { false }

@@ -5,7 +5,6 @@
 package com.bytedance.msdk.api.v2.ad.interstitialFull;
 
 import android.app.Activity;
-import android.view.View;
 
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotInterstitialFull;
@@ -55,22 +54,18 @@ public class GMInterstitialFullAd {
             return;
         }
         shown = true;
-        View overlay = AdStandIn.showOver(activity);
-        AdStandIn.post(() -> {
+        AdStandIn.play(activity, () -> {
             if (listener != null) {
                 listener.onInterstitialFullShow();
             }
-        });
-        AdStandIn.postWatched(() -> {
+        }, () -> {
             if (listener != null) {
                 listener.onVideoComplete();
             }
-            AdStandIn.post(() -> {
-                AdStandIn.remove(overlay);
-                if (listener != null) {
-                    listener.onInterstitialFullClosed();
-                }
-            });
+        }, () -> {
+            if (listener != null) {
+                listener.onInterstitialFullClosed();
+            }
         });
     }
 

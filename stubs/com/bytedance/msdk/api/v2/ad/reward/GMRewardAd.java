@@ -6,7 +6,6 @@
 package com.bytedance.msdk.api.v2.ad.reward;
 
 import android.app.Activity;
-import android.view.View;
 
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.reward.RewardItem;
@@ -60,23 +59,19 @@ public class GMRewardAd {
             return;
         }
         shown = true;
-        View overlay = AdStandIn.showOver(activity);
-        AdStandIn.post(() -> {
+        AdStandIn.play(activity, () -> {
             if (listener != null) {
                 listener.onRewardedAdShow();
             }
-        });
-        AdStandIn.postWatched(() -> {
+        }, () -> {
             if (listener != null) {
                 listener.onRewardVerify(new RewardItem(true));
                 listener.onVideoComplete();
             }
-            AdStandIn.post(() -> {
-                AdStandIn.remove(overlay);
-                if (listener != null) {
-                    listener.onRewardedAdClosed();
-                }
-            });
+        }, () -> {
+            if (listener != null) {
+                listener.onRewardedAdClosed();
+            }
         });
     }
 
