@@ -1,6 +1,6 @@
-package app.ad.sdk2;
+package com.dd.jiasuqi.gameboost.ad.gdt;
 
-import app.ad.AdLoader;
+import com.dd.jiasuqi.gameboost.ad.AdShower;
 
 import android.widget.FrameLayout;
 
@@ -11,7 +11,7 @@ import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialMediaListener;
 import com.qq.e.comm.util.AdError;
-import com.tm.jiasuqi.gameboost.MainActivity;
+import com.dd.jiasuqi.gameboost.MainActivity;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
@@ -22,12 +22,11 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.util.ExtKt;
-import app.util.JsonUtil;
+import com.dd.jiasuqi.gameboost.util.ExtKt;
 
 // 插屏广告
 @StabilityInferred(parameters = 0)
-public final class NativeAdLoader extends AdLoader {
+public final class GDTInterstitialAdManager extends AdShower {
     public static final int STABILITY_FLAGS = 8;
     @NotNull
     public final FragmentActivity activity;
@@ -49,7 +48,7 @@ public final class NativeAdLoader extends AdLoader {
      * time reported later counts from the last showOrCacheAd call.
      */
     @Override
-    public void show() {
+    public void showLoadedAd() {
         if(isAdRendered){
             UnifiedInterstitialAD ad = this.interstitialAd;
             if (ad != null) {
@@ -72,23 +71,23 @@ public final class NativeAdLoader extends AdLoader {
         this.loadAd(adUnitId,false);
     }
 
-    public NativeAdLoader(@NotNull FragmentActivity context) {
+    public GDTInterstitialAdManager(@NotNull FragmentActivity context) {
         super();
         Intrinsics.checkNotNullParameter(context, "context");
         this.activity = context;
         this.adUnitId = "";
     }
 
-    public NativeAdLoader() {
+    public GDTInterstitialAdManager() {
         this((FragmentActivity)null, 1, (DefaultConstructorMarker)null);
     }
 
     /**
      * Default-argument constructor. When bit 1 of mask is set, activity is ignored and
-     * MainActivity.Companion.getInstance() is used. The no-arg constructor passes mask 1.
+     * MainActivity.Companion.getMainActivity() is used. The no-arg constructor passes mask 1.
      */
-    public NativeAdLoader(FragmentActivity activity, int mask,  DefaultConstructorMarker marker) {
-        this((mask & 1) != 0 ? MainActivity.Companion.getInstance() : activity);
+    public GDTInterstitialAdManager(FragmentActivity activity, int mask,  DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? MainActivity.Companion.getMainActivity() : activity);
 
     }
 
@@ -108,26 +107,26 @@ public final class NativeAdLoader extends AdLoader {
             }
 
             public void onNoAD(@Nullable AdError adError) {
-                NativeAdLoader.this.getOnError().invoke((Object) null);
+                GDTInterstitialAdManager.this.getOnLoadFailed().invoke(null);
 
                 // In this class, AdResult "2" is sent from failure paths and "1" from success
                 // paths. Ad_loadingTime is whole seconds since loadStartTime, truncated, so 2,900
-                // ms becomes 2 before formatHms.
-                ExtKt.reportEvent("AD_show", JsonUtil.toJson3(MapsKt.mapOf(TuplesKt.to("id", String.valueOf(getAdUnitId())),
+                // ms becomes 2 before timerFormat.
+                ExtKt.addBuriedPointEvent("AD_show", (MapsKt.mapOf(TuplesKt.to("id", String.valueOf(getAdUnitId())),
                         TuplesKt.to("AdResult", "2"),
                         TuplesKt.to("AdType", "插屏"),
                         TuplesKt.to("error", String.valueOf(adError != null ? adError.getErrorMsg() : null)),
-                        TuplesKt.to("Ad_loadingTime", String.valueOf(ExtKt.formatHms((int) ((System.currentTimeMillis() - loadStartTime) / 1000)))))), null, null, null, 28, null);
+                        TuplesKt.to("Ad_loadingTime", String.valueOf(ExtKt.timerFormat((int) ((System.currentTimeMillis() - loadStartTime) / 1000)))))).toString(), "", "", "");
             }
 
             public void onRenderFail() {
-                NativeAdLoader.this.getOnError().invoke((Object) null);
+                GDTInterstitialAdManager.this.getOnLoadFailed().invoke(null);
 
-                ExtKt.reportEvent("AD_show", JsonUtil.toJson3(MapsKt.mapOf(TuplesKt.to("id", String.valueOf(getAdUnitId())),
+                ExtKt.addBuriedPointEvent("AD_show", (MapsKt.mapOf(TuplesKt.to("id", String.valueOf(getAdUnitId())),
                         TuplesKt.to("AdResult", "2"),
                         TuplesKt.to("AdType", "插屏"),
                         TuplesKt.to("error", "onRenderFail"),
-                        TuplesKt.to("Ad_loadingTime", String.valueOf(ExtKt.formatHms((int) ((System.currentTimeMillis() - loadStartTime) / 1000)))))), null, null, null, 28, null);
+                        TuplesKt.to("Ad_loadingTime", String.valueOf(ExtKt.timerFormat((int) ((System.currentTimeMillis() - loadStartTime) / 1000)))))).toString(), "", "", "");
 
             }
 
@@ -136,7 +135,7 @@ public final class NativeAdLoader extends AdLoader {
                // loading again. Nothing in this class sets it back to false.
                setAdRendered(true);
                if (needShow) {
-                   UnifiedInterstitialAD ad = NativeAdLoader.this.getInterstitialAd();
+                   UnifiedInterstitialAD ad = GDTInterstitialAdManager.this.getInterstitialAd();
                    if (ad != null) {
                        ad.show();
                    }
@@ -158,7 +157,7 @@ public final class NativeAdLoader extends AdLoader {
             }
 
             public void onADClosed() {
-                NativeAdLoader.this.getOnClose().invoke();
+                GDTInterstitialAdManager.this.getAdClose().invoke();
             }
             
         });
@@ -180,17 +179,17 @@ public final class NativeAdLoader extends AdLoader {
 
                 // Success is reported only when video playback starts, not on render. Ad_price
                 // falls back to 0 when interstitialAd is null.
-                ExtKt.reportEvent("AD_show", JsonUtil.toJson3(MapsKt.mapOf(TuplesKt.to("id", String.valueOf(getAdUnitId())),
+                ExtKt.addBuriedPointEvent("AD_show", (MapsKt.mapOf(TuplesKt.to("id", String.valueOf(getAdUnitId())),
                         TuplesKt.to("AdResult", "1"),
                         TuplesKt.to("AdType", "插屏"),
-                        TuplesKt.to("Ad_loadingTime", String.valueOf(ExtKt.formatHms((int) ((System.currentTimeMillis() - loadStartTime) / 1000)))))), null, null, null, 28, null);
+                        TuplesKt.to("Ad_loadingTime", String.valueOf(ExtKt.timerFormat((int) ((System.currentTimeMillis() - loadStartTime) / 1000)))))).toString(), "", "", "");
                 // 统计点
-                ExtKt.trackEvent("APPAD_Detail", MapsKt.mapOf(
+                ExtKt.addSensorsEventV2("APPAD_Detail", MapsKt.mapOf(
                         new Pair[]{
                          TuplesKt.to("AdType", "插屏"),
                          TuplesKt.to("Ad_Platform", "GDT"),
                          TuplesKt.to("AdId", String.valueOf(getAdUnitId())),
-                         TuplesKt.to("Ad_price", NativeAdLoader.this.getInterstitialAd() != null ? NativeAdLoader.this.getInterstitialAd().getECPM() : 0)
+                         TuplesKt.to("Ad_price", GDTInterstitialAdManager.this.getInterstitialAd() != null ? GDTInterstitialAdManager.this.getInterstitialAd().getECPM() : 0)
 
                         }
                 ));
@@ -207,13 +206,13 @@ public final class NativeAdLoader extends AdLoader {
             public void onVideoError(@Nullable AdError adError) {
                 // A playback failure takes the same onError path and failure report as onNoAD and
                 // onRenderFail.
-                NativeAdLoader.this.getOnError().invoke((Object) null);
+                GDTInterstitialAdManager.this.getOnLoadFailed().invoke(null);
 
-                ExtKt.reportEvent("AD_show", JsonUtil.toJson3(MapsKt.mapOf(TuplesKt.to("id", String.valueOf(getAdUnitId())),
+                ExtKt.addBuriedPointEvent("AD_show", (MapsKt.mapOf(TuplesKt.to("id", String.valueOf(getAdUnitId())),
                         TuplesKt.to("AdResult", "2"),
                         TuplesKt.to("AdType", "插屏"),
                         TuplesKt.to("error", String.valueOf(adError != null ? adError.getErrorMsg() : null)),
-                        TuplesKt.to("Ad_loadingTime", String.valueOf(ExtKt.formatHms((int) ((System.currentTimeMillis() - loadStartTime) / 1000)))))), null, null, null, 28, null);
+                        TuplesKt.to("Ad_loadingTime", String.valueOf(ExtKt.timerFormat((int) ((System.currentTimeMillis() - loadStartTime) / 1000)))))).toString(), "", "", "");
 
             }
 
@@ -225,6 +224,7 @@ public final class NativeAdLoader extends AdLoader {
 
             }
         });
+        this.interstitialAd.loadAD();
     }
 
     public final void setAdRendered(boolean adRendered) {
