@@ -7,6 +7,8 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.dd.jiasuqi.gameboost.MainActivity
 import com.dd.jiasuqi.gameboost.TestBackend
+import com.dd.jiasuqi.gameboost.acc.AccelerationFixture
+import com.dd.jiasuqi.gameboost.advanceUntil
 import com.dd.jiasuqi.gameboost.ad.growmore.videoAwardData
 import com.dd.jiasuqi.gameboost.runUntil
 import com.dd.jiasuqi.gameboost.enterMain
@@ -15,6 +17,7 @@ import com.dd.jiasuqi.gameboost.route
 import com.dd.jiasuqi.gameboost.user.UserInfo
 import com.dd.jiasuqi.gameboost.user.UserRepository
 import com.dd.jiasuqi.gameboost.viewmodel.LoginViewModel
+import com.qq.e.ads.banner2.UnifiedBannerView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -80,5 +83,23 @@ class AdsTest {
         val reached = after.videos_award.filter { it.is_watch && it.id !in watched }
         assertEquals(1, reached.size)
         assertEquals(10 + reached[0].award, server.remainingMinutes(phone))
+    }
+}
+
+/** The accelerate page's banner slot (6) is GDT first, a Pangle banner after it. */
+class GdtBannerTest : AccelerationFixture() {
+    private fun banner(activity: MainActivity) = activity.window.decorView.findViewWithTag<View>(AdStandIn.PLACEHOLDER_TAG)
+
+    @Test
+    fun theGdtBannerShowsInItsSlotAndAFailedLoadFallsBackToTheNextSource() {
+        val activity = openGame("13900000011", 2, "com.tencent.tmgp.pubgmhd")
+        accelerate(activity)
+        assertTrue(advanceUntil(10) { banner(activity)?.parent is UnifiedBannerView })
+        // the page again, its GDT load failing: the slot's next source shows its banner instead
+        val nav = MainActivity.appNavController!!
+        nav.navigateUp()
+        AdStandIn.failNextLoad = true
+        nav.navigate("accelerate")
+        assertTrue(advanceUntil(10) { rule.waitForIdle(); adData6!!.source[1].isChoose && banner(activity).let { it != null && it.parent !is UnifiedBannerView } })
     }
 }
