@@ -28,13 +28,17 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.ads.AdStandIn
 
+private fun adShown(activity: MainActivity) =
+    activity.window.decorView.findViewWithTag<View>(AdStandIn.PLACEHOLDER_TAG) != null
+
+/**
+ * The splash ad on the launch page. One test a class: each class runs in a JVM of its own (see the
+ * README).
+ */
 @RunWith(RobolectricTestRunner::class)
-class AdsTest {
+class SplashAdTest {
     @get:Rule
     val rule = createEmptyComposeRule()
-
-    private fun adShown(activity: MainActivity) =
-        activity.window.decorView.findViewWithTag<View>(AdStandIn.PLACEHOLDER_TAG) != null
 
     @Test
     fun theSplashAdShowsThenMainOpensAlsoAfterAFailedLoad() {
@@ -50,6 +54,13 @@ class AdsTest {
         assertTrue(rule.runUntil(10) { route == "main" })
         assertFalse(adShown(activity))
     }
+}
+
+/** The user centre's reward-video box. */
+@RunWith(RobolectricTestRunner::class)
+class RewardVideoTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
 
     @Test
     fun watchingTheBoxVideoCountsOnceAndAddsTheReachedAwardToTheTime() {

@@ -6,6 +6,8 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.lifecycle.ViewModelProvider
 import com.dd.jiasuqi.gameboost.MainActivity
 import com.dd.jiasuqi.gameboost.TestBackend
 import com.dd.jiasuqi.gameboost.base.TMResult
@@ -17,6 +19,7 @@ import com.dd.jiasuqi.gameboost.advanceUntil
 import com.dd.jiasuqi.gameboost.enterMain
 import com.dd.jiasuqi.gameboost.route
 import com.dd.jiasuqi.gameboost.util.searchHistoryDao
+import com.dd.jiasuqi.gameboost.viewmodel.SearchViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -24,6 +27,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
+// One test a class: each class runs in a JVM of its own (see the README).
+
+/** The game library: its tabs list the backend's games, and a game opens its page. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
     @get:Rule
@@ -31,15 +37,8 @@ class HomeTest {
 
     private fun shows(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
-    /** Opens search once the local game list has loaded (its spinner keeps compose busy). */
-    private fun openSearch() {
-        advanceUntil(15) { !showLoadingLocalAppDialog.value }
-        MainActivity.appNavController!!.navigate("search")
-        rule.waitForIdle()
-    }
-
     @Test
-    fun libraryListsTheBackendGamesByTab() {
+    fun libraryListsTheBackendGamesByTabAndAGameOpensItsDetails() {
         rule.enterMain()
         rule.onNodeWithText("游戏库").performClick()
         assertTrue(advanceUntil(10) { shows("王者荣耀") })
@@ -47,31 +46,54 @@ class HomeTest {
         assertTrue(advanceUntil(10) { shows("PUBG MOBILE") })
         rule.onNodeWithText("预约").performClick()
         assertTrue(advanceUntil(10) { shows("金铲铲之战") })
+        rule.onNodeWithText("热门").performClick()
+        assertTrue(advanceUntil(10) { shows("原神") })
+        rule.onAllNodesWithText("原神")[0].performClick()
+        assertTrue(advanceUntil(10) { route == "gameDetails/{id}" })
+        assertEquals(3, MainActivity.appNavController!!.currentBackStackEntry!!.arguments!!.getInt("id"))
     }
+}
+
+/** Search (Room history): a blank search is no search; a part of a name finds the game and is kept. */
+@RunWith(RobolectricTestRunner::class)
+class SearchTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
 
     @Test
-    fun searchFindsByPartOfTheNameAndKeepsIt() {
+    fun aBlankSearchStoresNothingAndAPartOfTheNameFindsTheGameAndIsKept() {
         rule.enterMain()
-        openSearch()
-        rule.onNode(hasSetTextAction()).performTextInput("原")
+        advanceUntil(15) { !showLoadingLocalAppDialog.value }
+        val nav = MainActivity.appNavController!!
+        nav.navigate("search")
+        rule.waitForIdle()
+        // the page's own model, as its composables get it
+        val model = ViewModelProvider(nav.getBackStackEntry("search"))[SearchViewModel::class.java]
+        val before = searchHistoryDao()!!.getAll()!!.size
+
+        // spaces are no search: nothing is asked for or stored, and the page keeps history and hot games
+        rule.onNode(hasSetTextAction()).performTextInput("   ")
         // the page searches once typing has paused for 800 ms (compose's own clock)
         rule.mainClock.advanceTimeBy(1000)
-        assertTrue(advanceUntil(10) { shows("原神") })
+        assertEquals("", model.searchStrChannel.value)
+        assertTrue(rule.onAllNodesWithText("热门搜索").fetchSemanticsNodes().isNotEmpty())
+        assertEquals(before, searchHistoryDao()!!.getAll()!!.size)
+
+        rule.onNode(hasSetTextAction()).performTextReplacement("原")
+        rule.mainClock.advanceTimeBy(1000)
+        assertTrue(advanceUntil(10) { model.searchResult.value.any { it.game_name == "原神" } })
+        assertTrue(rule.onAllNodesWithText("原神").fetchSemanticsNodes().isNotEmpty())
         assertTrue(advanceUntil(5) { searchHistoryDao()!!.getAll()!!.any { it?.gameText == "原" } })
     }
+}
 
-    @Test
-    fun blankSearchKeepsHistoryAndHotList() {
-        rule.enterMain()
-        openSearch()
-        val before = searchHistoryDao()!!.getAll()!!.size
-        rule.onNode(hasSetTextAction()).performTextInput("   ")
-        rule.mainClock.advanceTimeBy(1000)
-        advanceUntil(3) { false }
-        // spaces are no search: the page stays on history and hot games, and nothing is stored
-        assertTrue(advanceUntil(5) { shows("热门搜索") })
-        assertEquals(before, searchHistoryDao()!!.getAll()!!.size)
-    }
+/** Booking a game that is not out yet. */
+@RunWith(RobolectricTestRunner::class)
+class BookingTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private fun shows(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
     @Test
     fun bookingAGameMarksItBooked() = runBlocking {
@@ -91,15 +113,5 @@ class HomeTest {
         assertTrue(advanceUntil(10) { shows("已预约") })
         val booked = repository.getAppointmentList(AppointmentGameReq(page = 1)) as TMResult.Success
         assertEquals(listOf(4), booked.data!!.filter { it.is_appointment }.map { it.game_id })
-    }
-
-    @Test
-    fun aGameOpensItsDetails() {
-        rule.enterMain()
-        rule.onNodeWithText("游戏库").performClick()
-        assertTrue(advanceUntil(10) { shows("原神") })
-        rule.onAllNodesWithText("原神")[0].performClick()
-        assertTrue(advanceUntil(10) { route == "gameDetails/{id}" })
-        assertEquals(3, MainActivity.appNavController!!.currentBackStackEntry!!.arguments!!.getInt("id"))
     }
 }
