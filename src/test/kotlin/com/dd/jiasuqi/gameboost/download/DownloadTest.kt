@@ -3,7 +3,6 @@ package com.dd.jiasuqi.gameboost.download
 import android.content.Intent
 import android.net.Uri
 import android.os.Environment
-import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -26,7 +25,6 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -36,13 +34,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowStatFs
 
+/**
+ * The download job's ground: the app on its home page, no download recorded. One test a class:
+ * each class runs in a JVM of its own (see the README).
+ */
 @RunWith(RobolectricTestRunner::class)
-class DownloadTest {
+abstract class DownloadFixture {
     @get:Rule
     val rule = createEmptyComposeRule()
 
-    private val app get() = ApplicationProvider.getApplicationContext<App>()
-    private val zip = File("stubs/backend/data/sample_game.zip").readBytes()
+    protected val app get() = ApplicationProvider.getApplicationContext<App>()
+    protected val zip = File("stubs/backend/data/sample_game.zip").readBytes()
 
     @Before
     fun enter() {
@@ -50,37 +52,29 @@ class DownloadTest {
         downLoadInfoDao()!!.deleteAll()
     }
 
-    /**
-     * The download's threads change the call list (compose state) after the record; the change is
-     * applied here, or the next test's compose would never get idle.
-     */
-    @After
-    fun settle() {
-        advanceUntil(5) { DownloadGame.callList.isEmpty() }
-        Snapshot.sendApplyNotifications()
-    }
-
     /** The game as the app receives it from the backend (PUBG MOBILE and Clash of Clans have a download). */
-    private fun game(id: Int): ServerData =
+    protected fun game(id: Int): ServerData =
         runBlocking { (UserRepository().getAreaServer(listOf(id)) as TMResult.Success).data!!.first() }
 
-    private fun record(id: Int) = downLoadInfoDao()!!.getAll()!!.firstOrNull { it?.id == id }
+    protected fun record(id: Int) = downLoadInfoDao()!!.getAll()!!.firstOrNull { it?.id == id }
 
     /** The internal storage's free space, as StatFs reports it (whole blocks of 4 KB, rounded down). */
-    private fun freeSpace(bytes: Long) {
+    protected fun freeSpace(bytes: Long) {
         val blocks = (bytes / 4096).toInt()
         ShadowStatFs.registerStats(Environment.getDataDirectory(), blocks, blocks, blocks)
     }
 
     /** Runs the download service the app started, as the system would. */
-    private fun runDownloadService() {
+    protected fun runDownloadService() {
         val intent = generateSequence { shadowOf(app).nextStartedService }
             .first { it.component?.className == DownLoadGameService::class.java.name }
         Robolectric.buildService(DownLoadGameService::class.java, intent).create().startCommand(0, 1)
     }
+}
 
+class DownloadTest : DownloadFixture() {
     @Test
-    fun aFullDiskIsRefusedOtherwiseTheDownloadCompletesWithTheWholeFile() {
+    fun aFullDiskIsRefusedOtherwiseTheWholeFileArrivesAndInstallingItClearsIt() {
         val game = game(5)
         freeSpace(zip.size * 2L - 1)   // more than the file, less than twice it
         downLoadGame(game)
@@ -95,9 +89,19 @@ class DownloadTest {
         runDownloadService()
         assertTrue(advanceUntil(20) { record(5)?.downLoadState == GAME_DOWNLOAD_SUCESS })
         assertEquals(zip.size.toLong(), record(5)!!.totalSize)
-        assertArrayEquals(zip, File(DownloadUtil.getGamePath(5, game.game_version!!.download_url)).readBytes())
-    }
+        val file = File(DownloadUtil.getGamePath(5, game.game_version!!.download_url))
+        assertArrayEquals(zip, file.readBytes())
 
+        // the system announces the installed package: the finished-install page opens and the download goes
+        app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:${game.game_package}")))
+        assertTrue(advanceUntil(10) { route == "finishInstall/{id}" })
+        assertEquals(5, MainActivity.appNavController!!.currentBackStackEntry!!.arguments!!.getInt("id"))
+        assertEquals(null, record(5))
+        assertFalse(file.exists())
+    }
+}
+
+class ResumeDownloadTest : DownloadFixture() {
     @Test
     fun aStoppedDownloadResumesFromItsPartialFile() {
         val game = game(6)
@@ -111,19 +115,5 @@ class DownloadTest {
         runDownloadService()
         assertTrue(advanceUntil(20) { record(6)?.downLoadState == GAME_DOWNLOAD_SUCESS })
         assertArrayEquals(zip, File(DownloadUtil.getGamePath(6, url)).readBytes())
-    }
-
-    @Test
-    fun installingTheDownloadedPackageClearsItAndOpensFinishInstall() {
-        val game = game(5)
-        val url = game.game_version!!.download_url
-        val file = File(DownloadUtil.getGamePath(5, url)).apply { writeBytes(zip) }
-        downLoadInfoDao()!!.insert(DownLoadGameInfo(5, game.game_name, game.game_icon, 100, GAME_DOWNLOAD_SUCESS,
-            url, zip.size.toLong(), zip.size.toLong(), game.game_package, 1))
-        app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:${game.game_package}")))
-        assertTrue(advanceUntil(10) { route == "finishInstall/{id}" })
-        assertEquals(5, MainActivity.appNavController!!.currentBackStackEntry!!.arguments!!.getInt("id"))
-        assertEquals(null, record(5))
-        assertFalse(file.exists())
     }
 }
