@@ -392,7 +392,7 @@ fun DownloadListItem(item: DownLoadGameInfo, listType: Int) {
                         indication = null
                     ) {
                         //游戏详情
-                        navController.navigate("gameDetail/" + item.id) {
+                        navController.navigate("gameDetails/" + item.id) {
                             // Single top avoids stacking a second detail page when the icon is
                             // tapped repeatedly.
                             launchSingleTop = true

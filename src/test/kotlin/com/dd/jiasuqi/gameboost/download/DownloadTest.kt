@@ -4,18 +4,26 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Environment
 import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ApplicationProvider
 import com.dd.jiasuqi.gameboost.App
 import com.dd.jiasuqi.gameboost.MainActivity
+import com.dd.jiasuqi.gameboost.TestBackend
 import com.dd.jiasuqi.gameboost.advanceUntil
 import com.dd.jiasuqi.gameboost.base.TMResult
 import com.dd.jiasuqi.gameboost.db.DownLoadGameInfo
 import com.dd.jiasuqi.gameboost.enterMain
+import com.dd.jiasuqi.gameboost.logIn
 import com.dd.jiasuqi.gameboost.mode.ServerData
 import com.dd.jiasuqi.gameboost.route
+import com.dd.jiasuqi.gameboost.runUntil
 import com.dd.jiasuqi.gameboost.ui.showGameUpdateDialog
 import com.dd.jiasuqi.gameboost.ui.showNoSpaceDialogState
 import com.dd.jiasuqi.gameboost.user.UserRepository
@@ -125,5 +133,25 @@ class DownloadTest {
         assertEquals(5, MainActivity.appNavController!!.currentBackStackEntry!!.arguments!!.getInt("id"))
         assertEquals(null, record(5))
         assertFalse(file.exists())
+    }
+
+    @Test
+    fun theListsGameIconOpensTheGamesPage() {
+        val game = game(5)
+        downLoadInfoDao()!!.insert(DownLoadGameInfo(5, game.game_name, game.game_icon, 0, GAME_DOWNLOAD_CANCEL,
+            game.game_version!!.download_url, zip.size.toLong(), 0, game.game_package, 1))
+        TestBackend.server.setRemainingMinutes("13700000005", 60)
+        logIn("13700000005")   // the download list is for logged-in users
+        rule.onNodeWithText("我的").performClick()
+        // the centre offers the list once the backend has said downloads are supported
+        assertTrue(rule.runUntil(10) { rule.onAllNodesWithText("下载列表").fetchSemanticsNodes().isNotEmpty() })
+        rule.onNodeWithText("下载列表").performSemanticsAction(SemanticsActions.OnClick)   // below the fold
+        rule.waitForIdle()
+        assertEquals("downLoadList", route)
+        // the row's icon: the first of its two tappable pictures (the other deletes the row)
+        rule.onAllNodes(hasContentDescription("") and hasClickAction())[0].performClick()
+        rule.waitForIdle()
+        assertEquals("gameDetails/{id}", route)
+        assertEquals(5, MainActivity.appNavController!!.currentBackStackEntry!!.arguments!!.getInt("id"))
     }
 }
