@@ -59,6 +59,11 @@ class BackendServer private constructor(dataDir: File, port: Int) {
     fun setRemainingMinutes(phone: String, minutes: Int) =
         synchronized(lock) { state.setMinutes(state.userFor(phone), minutes) }
 
+    /** Offers build [buildNum] as one the app is to update to (need_update 20); the data file offers build 1. */
+    fun offerUpdate(buildNum: Int) = synchronized(lock) {
+        catalog.app["update"].asJsonObject.run { addProperty("build_num", buildNum); addProperty("need_update", 20) }
+    }
+
     fun remainingMinutes(phone: String): Int? = synchronized(lock) { state.users[phone]?.let(state::minutes) }
 
     fun isAccelerating(phone: String): Boolean = synchronized(lock) { state.users[phone]?.runningSince != null }

@@ -15,7 +15,7 @@ import java.util.Date
 /** An error answered as ApiResponse {code, msg}. */
 internal class ApiError(val code: Int, msg: String) : Exception(msg)
 
-/** Read-only content of the data directory. */
+/** Content of the data directory, read-only but for a test's BackendServer.offerUpdate. */
 internal class Catalog(private val dir: File) {
     private fun read(name: String): JsonElement = JsonParser.parseString(File(dir, name).readText())
 

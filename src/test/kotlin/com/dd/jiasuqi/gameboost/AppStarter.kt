@@ -2,6 +2,7 @@ package com.dd.jiasuqi.gameboost
 
 import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -28,6 +29,9 @@ fun launchApp(): ActivityController<MainActivity> {
     val app = ApplicationProvider.getApplicationContext<App>()
     // a bound service reports its component, as on a device (the push SDK's binds read it)
     shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, "bound-service"), null)
+    // the process starts the manifest's content providers, as Android does (Robolectric waits for a first use)
+    app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers
+        ?.forEach { app.contentResolver.acquireContentProviderClient(it.authority)?.close() }
     val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
     return Robolectric.buildActivity(MainActivity::class.java, intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)).setup()
         .also { shadowOf(Looper.getMainLooper()).idle() }

@@ -177,6 +177,7 @@ object DownloadUtil {
             .callbackExecutor(
                 Executors.newSingleThreadExecutor()
             )
+            .client(OkHttpClient.Builder().addInterceptor(Backend.interceptor).build())
             .build()
         val service =
             retrofit.create(DownloadService::class.java)
