@@ -646,9 +646,9 @@ fun DestoryPicCheckWebView(url: String) {
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
             val jsBridge = JsBridge()
-            jsBridge.verification_ready = {
-                viewModel.showLoading.value = false
-            }
+            // As in PicCheckWebView, ready marks the captcha ready and clears the loading overlay
+            // (DestoryPicCheckReady).
+            jsBridge.verification_ready = DestoryPicCheckReady(viewModel)
             // As in PicCheckWebView, closing hides the view and reloads the page for the next
             // showing.
             jsBridge.verification_close = {
@@ -657,9 +657,9 @@ fun DestoryPicCheckWebView(url: String) {
                     loadUrl(url)
                 }
             }
-            jsBridge.verification_success = {
-                viewModel.showPicWebView.value = false
-            }
+            // Success hides the view, keeps the ticket and sends the logout code if send was
+            // tapped (DestoryPicCheckResult).
+            jsBridge.verification_success = DestoryPicCheckResult(viewModel)
             init(jsBridge)
             webChromeClient = object : WebChromeClient() {}
             setBackgroundColor(0)

@@ -14,15 +14,21 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import com.dd.jiasuqi.gameboost.MainActivity
 import com.dd.jiasuqi.gameboost.TestBackend
 import com.dd.jiasuqi.gameboost.advanceUntil
 import com.dd.jiasuqi.gameboost.enterMain
 import com.dd.jiasuqi.gameboost.launchApp
+import com.dd.jiasuqi.gameboost.logIn
 import com.dd.jiasuqi.gameboost.route
 import com.dd.jiasuqi.gameboost.util.JsBridge
+import com.dd.jiasuqi.gameboost.viewmodel.LoginViewModel
+import com.dd.jiasuqi.gameboost.viewmodel.SendCodeState
 import com.dd.jiasuqi.gameboost.viewmodel.TMMainViewModel
 import com.dd.jiasuqi.gameboost.viewmodel.UserCenterViewModel
+import com.dd.jiasuqi.gameboost.viewmodel.pagerState
+import kotlinx.coroutines.Job
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -36,8 +42,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The user centre's jobs in one run, as a user meets them: login, time, CDKEY, messages, logout. One
- * MainActivity: the home pager's state (pagerState) is process-wide.
+ * The user centre's jobs, as a user meets them: login, time, CDKEY, messages, logout in one run;
+ * account destroy in another. One MainActivity a test: the home pager's state (pagerState) is
+ * process-wide.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xxhdpi")
@@ -142,5 +149,59 @@ class UserCentreTest {
         assertTrue(waitFor { rule.mainClock.advanceTimeBy(300); route == "main" })
         click("我的")
         assertTrue(waitFor(5) { shows("立即登录>") })
+    }
+
+    @Test
+    fun destroyingTheAccountTakesTheCodeTheBackendSent() {
+        val phone = "13700000002"
+        server.setRemainingMinutes(phone, 60)
+        app = launchApp()
+        val activity = rule.enterMain(app)
+        // the centre's reward boxes turn without end: compose's clock is run by hand from here
+        rule.mainClock.autoAdvance = false
+        val nav = MainActivity.appNavController!!
+        /** Runs the clock until [page] alone shows [text] (page changes and countdowns run on it). */
+        fun shows(page: String, text: String) = waitFor {
+            rule.mainClock.advanceTimeBy(500)
+            nav.visibleEntries.value.singleOrNull()?.destination?.route == page && shows(text)
+        }
+        // the backend's notice shows once a process, over the pages: it is read and closed
+        assertTrue(waitFor { shows("好的") })
+        click("好的")
+        logIn(phone)
+        click("我的")
+        assertTrue(waitFor { rule.mainClock.advanceTimeBy(500); pagerState.currentPage == 2 && !pagerState.isScrollInProgress })
+        click("设置")
+        assertTrue(shows("setting", "注销账号"))
+        click("注销账号")
+        // the two reading pages unlock their buttons after countdowns
+        assertTrue(shows("accountDestory", "已阅读注销须知，下一步"))
+        click("已阅读注销须知，下一步")
+        assertTrue(shows("accountDestory", "确认注销"))
+        click("确认注销")
+        assertTrue(shows("accountDestory", "已阅读并同意《注销协议》"))
+        click("已阅读并同意《注销协议》")
+        assertTrue(shows("accountDestory", "发送验证码"))
+        // the code is sent once the captcha page is ready and passed
+        captchaPage(activity, "verification_ready")
+        click("发送验证码")
+        captchaPage(activity, "verification_success", """{"ticket":"t-2","randstr":"r-2"}""")
+        val model = ViewModelProvider(nav.getBackStackEntry("accountDestory"))[LoginViewModel::class.java]
+        assertTrue(waitFor { server.lastCode(phone, logout = true) != null && model._sendCodeState.value is SendCodeState.Success })
+        val code = server.lastCode(phone, logout = true)!!
+
+        // a code other than the one sent is refused: once the page's check is done, page and account stay
+        val checks = model.viewModelScope.coroutineContext[Job]!!
+        val before = checks.children.toSet()
+        field(0).performTextInput(if (code == "000000") "111111" else "000000")
+        click("确认注销")
+        val check = (checks.children.toSet() - before).single()
+        assertTrue(waitFor { rule.mainClock.advanceTimeBy(300); check.isCompleted })
+        assertTrue(route == "accountDestory" && server.remainingMinutes(phone) != null)
+        // the code sent removes the account, and the page closes
+        field(0).performTextReplacement(code)
+        click("确认注销")
+        assertTrue(waitFor { rule.mainClock.advanceTimeBy(300); route != "accountDestory" })
+        assertEquals(null, server.remainingMinutes(phone))
     }
 }
