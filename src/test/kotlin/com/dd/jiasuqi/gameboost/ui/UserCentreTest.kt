@@ -14,18 +14,23 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import com.dd.jiasuqi.gameboost.MainActivity
 import com.dd.jiasuqi.gameboost.TestBackend
 import com.dd.jiasuqi.gameboost.advanceUntil
 import com.dd.jiasuqi.gameboost.enterMain
 import com.dd.jiasuqi.gameboost.launchApp
+import com.dd.jiasuqi.gameboost.logIn
 import com.dd.jiasuqi.gameboost.route
 import com.dd.jiasuqi.gameboost.util.JsBridge
+import com.dd.jiasuqi.gameboost.viewmodel.LoginViewModel
+import com.dd.jiasuqi.gameboost.viewmodel.SendCodeState
 import com.dd.jiasuqi.gameboost.viewmodel.TMMainViewModel
 import com.dd.jiasuqi.gameboost.viewmodel.UserCenterViewModel
+import com.dd.jiasuqi.gameboost.viewmodel.pagerState
+import kotlinx.coroutines.Job
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,29 +41,25 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The user centre's jobs in one run, as a user meets them: login, time, CDKEY, messages, logout. One
- * MainActivity: the home pager's state (pagerState) is process-wide.
+ * The user centre's ground: the page helpers of its tests. One test a class: each class runs in a
+ * JVM of its own (see the README).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xxhdpi")
-class UserCentreTest {
+abstract class UserCentreFixture {
     @get:Rule
     val rule = createEmptyComposeRule()
-    private val server get() = TestBackend.server
-    private lateinit var app: ActivityController<MainActivity>
-
-    // so that a later test's activity is the only one laying out the process-wide pager state
-    @After
-    fun closeApp() { app.pause().stop().destroy() }
+    protected val server get() = TestBackend.server
+    protected lateinit var app: ActivityController<MainActivity>
 
     /** [advanceUntil] with compose run too (the pages' effects and state-driven toasts need it). */
-    private fun waitFor(seconds: Int = 10, done: () -> Boolean) = advanceUntil(seconds) { rule.waitForIdle(); done() }
-    private fun shows(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-    private fun click(text: String) { rule.onNodeWithText(text).performClick(); rule.waitForIdle() }
-    private fun field(i: Int) = rule.onAllNodes(hasSetTextAction())[i]
+    protected fun waitFor(seconds: Int = 10, done: () -> Boolean) = advanceUntil(seconds) { rule.waitForIdle(); done() }
+    protected fun shows(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    protected fun click(text: String) { rule.onNodeWithText(text).performClick(); rule.waitForIdle() }
+    protected fun field(i: Int) = rule.onAllNodes(hasSetTextAction())[i]
 
     /** The captcha page calls the app through its JsBridge ("yebaoapp"), as the page's script does. */
-    private fun captchaPage(activity: MainActivity, call: String, arg: String = "") {
+    protected fun captchaPage(activity: MainActivity, call: String, arg: String = "") {
         fun find(v: View): WebView? = v as? WebView
             ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
         (shadowOf(find(activity.window.decorView)!!).getJavascriptInterface("yebaoapp") as JsBridge)
@@ -66,6 +67,10 @@ class UserCentreTest {
         rule.waitForIdle()
     }
 
+}
+
+/** The user centre's jobs in one run, as a user meets them: login, time, CDKEY, messages, logout. */
+class UserCentreTest : UserCentreFixture() {
     @Test
     fun loginCentreTimeCdkeyMessagesAndLogout() {
         val phone = "13700000001"
@@ -142,5 +147,62 @@ class UserCentreTest {
         assertTrue(waitFor { rule.mainClock.advanceTimeBy(300); route == "main" })
         click("我的")
         assertTrue(waitFor(5) { shows("立即登录>") })
+    }
+}
+
+/** Account destroy: 设置 → 注销账号, its reading pages, the captcha and the code the backend sent. */
+class AccountDestroyTest : UserCentreFixture() {
+    @Test
+    fun destroyingTheAccountTakesTheCodeTheBackendSent() {
+        val phone = "13700000002"
+        server.setRemainingMinutes(phone, 60)
+        app = launchApp()
+        val activity = rule.enterMain(app)
+        // the centre's reward boxes turn without end: compose's clock is run by hand from here
+        rule.mainClock.autoAdvance = false
+        val nav = MainActivity.appNavController!!
+        /** Runs the clock until [page] alone shows [text] (page changes and countdowns run on it). */
+        fun shows(page: String, text: String) = waitFor {
+            rule.mainClock.advanceTimeBy(500)
+            nav.visibleEntries.value.singleOrNull()?.destination?.route == page && shows(text)
+        }
+        // the backend's notice shows once a process, over the pages: it is read and closed
+        assertTrue(waitFor { shows("好的") })
+        click("好的")
+        logIn(phone)
+        click("我的")
+        assertTrue(waitFor { rule.mainClock.advanceTimeBy(500); pagerState.currentPage == 2 && !pagerState.isScrollInProgress })
+        click("设置")
+        assertTrue(shows("setting", "注销账号"))
+        click("注销账号")
+        // the two reading pages unlock their buttons after countdowns
+        assertTrue(shows("accountDestory", "已阅读注销须知，下一步"))
+        click("已阅读注销须知，下一步")
+        assertTrue(shows("accountDestory", "确认注销"))
+        click("确认注销")
+        assertTrue(shows("accountDestory", "已阅读并同意《注销协议》"))
+        click("已阅读并同意《注销协议》")
+        assertTrue(shows("accountDestory", "发送验证码"))
+        // the code is sent once the captcha page is ready and passed
+        captchaPage(activity, "verification_ready")
+        click("发送验证码")
+        captchaPage(activity, "verification_success", """{"ticket":"t-2","randstr":"r-2"}""")
+        val model = ViewModelProvider(nav.getBackStackEntry("accountDestory"))[LoginViewModel::class.java]
+        assertTrue(waitFor { server.lastCode(phone, logout = true) != null && model._sendCodeState.value is SendCodeState.Success })
+        val code = server.lastCode(phone, logout = true)!!
+
+        // a code other than the one sent is refused: once the page's check is done, page and account stay
+        val checks = model.viewModelScope.coroutineContext[Job]!!
+        val before = checks.children.toSet()
+        field(0).performTextInput(if (code == "000000") "111111" else "000000")
+        click("确认注销")
+        val check = (checks.children.toSet() - before).single()
+        assertTrue(waitFor { rule.mainClock.advanceTimeBy(300); check.isCompleted })
+        assertTrue(route == "accountDestory" && server.remainingMinutes(phone) != null)
+        // the code sent removes the account, and the page closes
+        field(0).performTextReplacement(code)
+        click("确认注销")
+        assertTrue(waitFor { rule.mainClock.advanceTimeBy(300); route != "accountDestory" })
+        assertEquals(null, server.remainingMinutes(phone))
     }
 }
