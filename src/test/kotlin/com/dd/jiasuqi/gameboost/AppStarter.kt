@@ -57,14 +57,25 @@ fun MainActivity.saveScreen(name: String): File {
     return file
 }
 
-/** Runs the main looper's clock on (the pages' timers use it) until [done] or [seconds] pass. */
+/**
+ * Runs the main looper's clock on (the pages' timers use it) until [done] or [seconds] of it pass.
+ * Then, with that clock still, the app's work off the main thread (the backend's answers) gets up to
+ * a minute of real time to get there: a busy machine can be that slow.
+ */
 fun advanceUntil(seconds: Int = 30, done: () -> Boolean): Boolean {
+    val looper = shadowOf(Looper.getMainLooper())
     repeat(seconds * 2) {
         if (done()) return true
         Thread.sleep(100)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        looper.idleFor(Duration.ofMillis(500))
     }
-    return done()
+    val end = System.nanoTime() + 60_000_000_000
+    while (!done()) {
+        if (System.nanoTime() > end) return false
+        Thread.sleep(100)
+        looper.idle()
+    }
+    return true
 }
 
 /**

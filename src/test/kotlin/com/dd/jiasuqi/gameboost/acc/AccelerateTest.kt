@@ -147,9 +147,7 @@ class AccelerateTest : AccelerationFixture() {
         val activity = openGame("13900000001", 2, "com.tencent.tmgp.pubgmhd")
         // refused: the state fails with the settings hint and no VPN session starts
         tapAccelerate(activity, Activity.RESULT_CANCELED)
-        advanceUntil(2) { false }
-        assertEquals(AccState.Fail, accState.value)
-        assertEquals("请手动前往设置页面,开启VPN权限后再加速", ShadowToast.getTextOfLatestToast())
+        assertTrue(advanceUntil(2) { accState.value == AccState.Fail && ShadowToast.getTextOfLatestToast() == "请手动前往设置页面,开启VPN权限后再加速" })
         assertNull(nextSocksStart())
         // the start sheet, showing the failure, is closed
         bsShow.value = false

@@ -9,6 +9,7 @@ import com.dd.jiasuqi.gameboost.MainActivity
 import com.dd.jiasuqi.gameboost.TestBackend
 import com.dd.jiasuqi.gameboost.acc.AccelerationFixture
 import com.dd.jiasuqi.gameboost.advanceUntil
+import com.dd.jiasuqi.gameboost.base.TMResult
 import com.dd.jiasuqi.gameboost.ad.growmore.videoAwardData
 import com.dd.jiasuqi.gameboost.runUntil
 import com.dd.jiasuqi.gameboost.enterMain
@@ -85,9 +86,9 @@ class RewardVideoTest {
         // the box's button plays the reward video; the watch is counted once
         rule.onNodeWithText("立即观看").performClick()
         assertTrue(rule.runUntil(10) { adShown(activity) })
-        assertTrue(rule.runUntil(10) { videoAwardData.value!!.user_watch_cnt > before.user_watch_cnt })
-        rule.runUntil(5) { false }
-        val after = videoAwardData.value!!
+        // every shown ad is closed only after its watch reached the backend: then the count is final
+        assertTrue(rule.runUntil(10) { !adShown(activity) && videoAwardData.value!!.user_watch_cnt > before.user_watch_cnt })
+        val after = (runBlocking { UserRepository().getAwardVideoInfo() } as TMResult.Success).data!!
         assertEquals(before.user_watch_cnt + 1, after.user_watch_cnt)
         // the one tier the watch reached adds its award to the user's time
         val watched = before.videos_award.filter { it.is_watch }.map { it.id }

@@ -36,7 +36,9 @@ class UploadBPServiceTest {
         try {
             addBuriedPointEvent("mine_first", "a")
             val service = Robolectric.buildService(UploadBPService::class.java, nextUpload()).create().startCommand(0, 1)
-            advanceUntil(10) { false }   // about 2 s: the event is tried and put back three times
+            // the event is tried and put back until the service's three failures in a row pause it
+            val failures = UploadBPService::class.java.getDeclaredField("retryTime").apply { isAccessible = true }
+            assertTrue(advanceUntil(10) { failures.getInt(service.get()) >= 3 })
             assertTrue(uploaded("mine_first").isEmpty())
 
             System.setProperty("gameboost.backend", backend)

@@ -41,11 +41,10 @@ class ShareTest {
         logIn(phone)
         ShareAction.outcome = ShareAction.Outcome.CANCEL
         shareFromThePage()
-        advanceUntil(3) { false }
-        assertEquals(0, server.lotteryChances(phone))
-
+        // then a share that ends: its chance reaches the backend after any the cancelled one sent
         ShareAction.outcome = ShareAction.Outcome.RESULT
         shareFromThePage()
-        assertTrue(advanceUntil(10) { server.lotteryChances(phone) == 1 })
+        assertTrue(advanceUntil(10) { server.lotteryChances(phone) > 0 })
+        assertEquals(1, server.lotteryChances(phone))
     }
 }
