@@ -87,12 +87,15 @@ fun ComposeTestRule.runUntil(seconds: Int = 30, done: () -> Boolean) = advanceUn
     done()
 }
 
+/** Whether a node with [text] is on screen. */
+fun ComposeTestRule.shows(text: String) = onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
 val route: String? get() = MainActivity.appNavController?.currentDestination?.route
 
 /** Starts the app ([app]), agrees to the privacy dialog if it shows and waits for the home page. */
 fun ComposeTestRule.enterMain(app: ActivityController<MainActivity> = launchApp()): MainActivity {
     val activity = app.get()
-    if (onAllNodesWithText("同意").fetchSemanticsNodes().isNotEmpty()) {
+    if (shows("同意")) {
         onNodeWithText("同意").performClick()
         waitForIdle()
     }

@@ -2,7 +2,6 @@ package com.dd.jiasuqi.gameboost.ad
 
 import android.view.View
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.dd.jiasuqi.gameboost.MainActivity
@@ -12,6 +11,7 @@ import com.dd.jiasuqi.gameboost.advanceUntil
 import com.dd.jiasuqi.gameboost.base.TMResult
 import com.dd.jiasuqi.gameboost.ad.growmore.videoAwardData
 import com.dd.jiasuqi.gameboost.runUntil
+import com.dd.jiasuqi.gameboost.shows
 import com.dd.jiasuqi.gameboost.enterMain
 import com.dd.jiasuqi.gameboost.launchApp
 import com.dd.jiasuqi.gameboost.route
@@ -29,8 +29,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.ads.AdStandIn
 
-private fun adShown(activity: MainActivity) =
-    activity.window.decorView.findViewWithTag<View>(AdStandIn.PLACEHOLDER_TAG) != null
+private fun placeholder(activity: MainActivity): View? = activity.window.decorView.findViewWithTag(AdStandIn.PLACEHOLDER_TAG)
+
+private fun adShown(activity: MainActivity) = placeholder(activity) != null
 
 /**
  * The splash ad on the launch page. One test a class: each class runs in a JVM of its own (see the
@@ -47,7 +48,7 @@ class SplashAdTest {
         AdStandIn.watchMillis = 3000
         val activity = launchApp().get()
         rule.mainClock.autoAdvance = false
-        if (rule.onAllNodesWithText("同意").fetchSemanticsNodes().isNotEmpty()) rule.onNodeWithText("同意").performClick()
+        if (rule.shows("同意")) rule.onNodeWithText("同意").performClick()
         // the ad ids come from the backend's ad/get; the splash ad shows on the launch page
         assertTrue(rule.runUntil(10) { adShown(activity) })
         assertEquals("launch", route)
@@ -72,7 +73,7 @@ class RewardVideoTest {
         val activity = rule.enterMain()
         rule.mainClock.autoAdvance = false
         rule.onNodeWithText("我的").performClick()
-        assertTrue(rule.runUntil(10) { videoAwardData.value != null && rule.onAllNodesWithText("立即观看").fetchSemanticsNodes().isNotEmpty() })
+        assertTrue(rule.runUntil(10) { videoAwardData.value != null && rule.shows("立即观看") })
         // signs in on this page through the app's own login (the captcha step before the code is left out)
         runBlocking { UserRepository().sendCode(phone) }
         LoginViewModel().apply {
@@ -100,18 +101,16 @@ class RewardVideoTest {
 
 /** The accelerate page's banner slot (6) is GDT first, a Pangle banner after it. */
 class GdtBannerTest : AccelerationFixture() {
-    private fun banner(activity: MainActivity) = activity.window.decorView.findViewWithTag<View>(AdStandIn.PLACEHOLDER_TAG)
-
     @Test
     fun theGdtBannerShowsInItsSlotAndAFailedLoadFallsBackToTheNextSource() {
         val activity = openGame("13900000011", 2, "com.tencent.tmgp.pubgmhd")
         accelerate(activity)
-        assertTrue(advanceUntil(10) { banner(activity)?.parent is UnifiedBannerView })
+        assertTrue(advanceUntil(10) { placeholder(activity)?.parent is UnifiedBannerView })
         // the page again, its GDT load failing: the slot's next source shows its banner instead
         val nav = MainActivity.appNavController!!
         nav.navigateUp()
         AdStandIn.failNextLoad = true
         nav.navigate("accelerate")
-        assertTrue(advanceUntil(10) { rule.waitForIdle(); adData6!!.source[1].isChoose && banner(activity).let { it != null && it.parent !is UnifiedBannerView } })
+        assertTrue(advanceUntil(10) { rule.waitForIdle(); adData6!!.source[1].isChoose && placeholder(activity).let { it != null && it.parent !is UnifiedBannerView } })
     }
 }

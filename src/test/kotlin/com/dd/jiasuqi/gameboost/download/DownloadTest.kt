@@ -7,7 +7,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
@@ -23,6 +22,7 @@ import com.dd.jiasuqi.gameboost.logIn
 import com.dd.jiasuqi.gameboost.mode.ServerData
 import com.dd.jiasuqi.gameboost.route
 import com.dd.jiasuqi.gameboost.runUntil
+import com.dd.jiasuqi.gameboost.shows
 import com.dd.jiasuqi.gameboost.ui.showGameUpdateDialog
 import com.dd.jiasuqi.gameboost.ui.showNoSpaceDialogState
 import com.dd.jiasuqi.gameboost.user.UserRepository
@@ -136,7 +136,7 @@ class DownloadListTest : DownloadFixture() {
         logIn("13700000005")   // the download list is for logged-in users
         rule.onNodeWithText("我的").performClick()
         // the centre offers the list once the backend has said downloads are supported
-        assertTrue(rule.runUntil(10) { rule.onAllNodesWithText("下载列表").fetchSemanticsNodes().isNotEmpty() })
+        assertTrue(rule.runUntil(10) { rule.shows("下载列表") })
         rule.onNodeWithText("下载列表").performSemanticsAction(SemanticsActions.OnClick)   // below the fold
         rule.waitForIdle()
         assertEquals("downLoadList", route)

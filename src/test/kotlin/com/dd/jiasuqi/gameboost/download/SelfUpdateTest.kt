@@ -2,7 +2,6 @@ package com.dd.jiasuqi.gameboost.download
 
 import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
@@ -11,6 +10,7 @@ import com.dd.jiasuqi.gameboost.BuildConfig
 import com.dd.jiasuqi.gameboost.TestBackend
 import com.dd.jiasuqi.gameboost.enterMain
 import com.dd.jiasuqi.gameboost.runUntil
+import com.dd.jiasuqi.gameboost.shows
 import java.io.File
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -31,10 +31,9 @@ class SelfUpdateTest {
     fun aNewerBuildIsDownloadedAndHandedToTheInstaller() {
         TestBackend.server.offerUpdate(BuildConfig.VERSION_CODE + 1)
         rule.enterMain()
-        val shows = { text: String -> rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-        assertTrue(rule.runUntil(10) { shows("更新") })
+        assertTrue(rule.runUntil(10) { rule.shows("更新") })
         rule.onNodeWithText("更新").performClick()
-        assertTrue(rule.runUntil(20) { shows("立即安装") })
+        assertTrue(rule.runUntil(20) { rule.shows("立即安装") })
 
         val app = ApplicationProvider.getApplicationContext<App>()
         val zip = File("stubs/backend/data/sample_game.zip").readBytes()

@@ -18,6 +18,7 @@ import kotlinx.coroutines.runBlocking
 import com.dd.jiasuqi.gameboost.advanceUntil
 import com.dd.jiasuqi.gameboost.enterMain
 import com.dd.jiasuqi.gameboost.route
+import com.dd.jiasuqi.gameboost.shows
 import com.dd.jiasuqi.gameboost.util.searchHistoryDao
 import com.dd.jiasuqi.gameboost.viewmodel.SearchViewModel
 import org.junit.Assert.assertEquals
@@ -35,19 +36,17 @@ class HomeTest {
     @get:Rule
     val rule = createEmptyComposeRule()
 
-    private fun shows(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-
     @Test
     fun libraryListsTheBackendGamesByTabAndAGameOpensItsDetails() {
         rule.enterMain()
         rule.onNodeWithText("游戏库").performClick()
-        assertTrue(advanceUntil(10) { shows("王者荣耀") })
+        assertTrue(advanceUntil(10) { rule.shows("王者荣耀") })
         rule.onNodeWithText("外服").performClick()
-        assertTrue(advanceUntil(10) { shows("PUBG MOBILE") })
+        assertTrue(advanceUntil(10) { rule.shows("PUBG MOBILE") })
         rule.onNodeWithText("预约").performClick()
-        assertTrue(advanceUntil(10) { shows("金铲铲之战") })
+        assertTrue(advanceUntil(10) { rule.shows("金铲铲之战") })
         rule.onNodeWithText("热门").performClick()
-        assertTrue(advanceUntil(10) { shows("原神") })
+        assertTrue(advanceUntil(10) { rule.shows("原神") })
         rule.onAllNodesWithText("原神")[0].performClick()
         assertTrue(advanceUntil(10) { route == "gameDetails/{id}" })
         assertEquals(3, MainActivity.appNavController!!.currentBackStackEntry!!.arguments!!.getInt("id"))
@@ -63,7 +62,6 @@ class SearchTest {
     @Test
     fun aBlankSearchStoresNothingAndAPartOfTheNameFindsTheGameAndIsKept() {
         rule.enterMain()
-        advanceUntil(15) { !showLoadingLocalAppDialog.value }
         val nav = MainActivity.appNavController!!
         nav.navigate("search")
         rule.waitForIdle()
@@ -76,13 +74,13 @@ class SearchTest {
         // the page searches once typing has paused for 800 ms (compose's own clock)
         rule.mainClock.advanceTimeBy(1000)
         assertEquals("", model.searchStrChannel.value)
-        assertTrue(rule.onAllNodesWithText("热门搜索").fetchSemanticsNodes().isNotEmpty())
+        assertTrue(rule.shows("热门搜索"))
         assertEquals(before, searchHistoryDao()!!.getAll()!!.size)
 
         rule.onNode(hasSetTextAction()).performTextReplacement("原")
         rule.mainClock.advanceTimeBy(1000)
         assertTrue(advanceUntil(10) { model.searchResult.value.any { it.game_name == "原神" } })
-        assertTrue(rule.onAllNodesWithText("原神").fetchSemanticsNodes().isNotEmpty())
+        assertTrue(rule.shows("原神"))
         assertTrue(advanceUntil(5) { searchHistoryDao()!!.getAll()!!.any { it?.gameText == "原" } })
     }
 }
@@ -92,8 +90,6 @@ class SearchTest {
 class BookingTest {
     @get:Rule
     val rule = createEmptyComposeRule()
-
-    private fun shows(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
     @Test
     fun bookingAGameMarksItBooked() = runBlocking {
@@ -107,10 +103,10 @@ class BookingTest {
         rule.enterMain()
         rule.onNodeWithText("游戏库").performClick()
         rule.onNodeWithText("预约").performClick()
-        assertTrue(advanceUntil(10) { shows("金铲铲之战") && rule.onAllNodesWithText("预约").fetchSemanticsNodes().size > 1 })
+        assertTrue(advanceUntil(10) { rule.shows("金铲铲之战") && rule.onAllNodesWithText("预约").fetchSemanticsNodes().size > 1 })
         // the tab's own title is the first "预约"; the game's button comes after it
         rule.onAllNodesWithText("预约")[1].performClick()
-        assertTrue(advanceUntil(10) { shows("已预约") })
+        assertTrue(advanceUntil(10) { rule.shows("已预约") })
         val booked = repository.getAppointmentList(AppointmentGameReq(page = 1)) as TMResult.Success
         assertEquals(listOf(4), booked.data!!.filter { it.is_appointment }.map { it.game_id })
     }
