@@ -1,6 +1,8 @@
 package app.task;
 
-public class CommonModelBase {
+import java.io.Serializable;
+
+public class CommonModelBase implements Serializable {
 
 	public String status;
 	public String msg;
