@@ -90,6 +90,9 @@ public class Base64CodecImpl implements Base64Codec{
         while (end > offset && isWhitespace((char) data[end-1])) {
             end--;
         }
+        if (end - offset < 4) {
+            return bytes;
+        }
 
         // Only trailing whitespace is trimmed. At least four characters must remain, and the tail
         // is read from the fixed positions end-4 to end-1, so those positions must not hold
@@ -124,6 +127,9 @@ public class Base64CodecImpl implements Base64Codec{
         // Skip trailing whitespace
         while (end > 0 && isWhitespace(data.charAt(end-1))) {
             end--;
+        }
+        if (end == 0) {
+            return bytes;
         }
 
         int endMinusFour = end-4;
