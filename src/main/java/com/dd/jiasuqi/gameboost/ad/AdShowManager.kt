@@ -75,9 +75,10 @@ object AdShowManager {
         size: Pair<Int, Int>? = null,
         onFinish: () -> Unit = {}
     ): (String?) -> Unit {
+        lateinit var handler: (String?) -> Unit
         // Each failure moves the chosen flag one step; with three sources, a failure at index 0
         // tries 1, then 2, then gives up.
-        return { str: String? ->
+        handler = { str: String? ->
             "onLoadFailed source.size: ${source.size}".logD()
             "onLoadFailed source: $source".logD()
             //失败后再去加载数据
@@ -90,12 +91,12 @@ object AdShowManager {
                     source[index].isChoose = false
                     next.isChoose = true
                     //首先判断当前的广告
-                    selectAd(next, adName, layout, onFinish).apply {
-                        // The shower is started before its own failure handler is attached.
-                        this?.showOrCacheAd(layout, next.ad_id, size)
-                    }?.apply {
+                    val shower = selectAd(next, adName, layout, onFinish)?.apply {
                         this.onLoadFailed = this@AdShowManager.onLoadFailed(source, adName, layout, size, onFinish)
                     }
+                    // The new shower takes the failed one's place in the cache before it starts.
+                    adCacheList.entries.firstOrNull { it.value?.onLoadFailed === handler }?.setValue(shower)
+                    shower?.showOrCacheAd(layout, next.ad_id, size)
                 } else {
                     //广告全部被的加载失败，跳过广告
                     if (adName == 9) {
@@ -116,6 +117,7 @@ object AdShowManager {
                 if (str.isNullOrEmpty().not()) str?.toast(true)
             }
         }
+        return handler
     }
 
     /**
