@@ -97,6 +97,7 @@ public final class GDTInterstitialAdManager extends AdShower {
      * moment, which may be a newer ad if loadAd ran again.
      */
     public final void loadAd(String adUnitId,boolean needShow) {
+        this.isAdRendered = false;
         this.interstitialAd = new UnifiedInterstitialAD(activity, adUnitId, new UnifiedInterstitialADListener() {
             public void onADReceive() {
 
@@ -132,7 +133,7 @@ public final class GDTInterstitialAdManager extends AdShower {
 
             public void onRenderSuccess() {
                // The flag is set before any show, so later show() calls reuse this ad instead of
-               // loading again. Nothing in this class sets it back to false.
+               // loading again. Each new loadAd call sets it back to false.
                setAdRendered(true);
                if (needShow) {
                    UnifiedInterstitialAD ad = GDTInterstitialAdManager.this.getInterstitialAd();
