@@ -151,6 +151,8 @@ class AdInterstitialManager(private var mActivity: Activity?) : AdShower() {
         override fun onSkippedVideo() {
         }
       })
+      hasLoadedAd = false
+      this.ad = null
       ad.showFullScreenVideoAd(activity)
     }
   }
