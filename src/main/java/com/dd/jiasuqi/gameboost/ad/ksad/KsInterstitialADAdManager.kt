@@ -39,9 +39,9 @@ class KsInterstitialADAdManager(private var context: FragmentActivity = MainActi
 
     override fun showLoadedAd() {
         if (hasLoadedAd) {
-            // Shows the ad cached by an earlier load with no interaction listener attached, so
-            // close, play error and play start are not reported on this path.
-            ad!!.showInterstitialAd(context, config)
+            // Shows the ad cached by an earlier load once, with the interaction listener attached.
+            hasLoadedAd = false
+            showInterstitialAd(config!!, ad)
         } else {
             // Nothing cached yet: load again and show as soon as it arrives. adId is empty unless
             // showOrCacheAd ran first, and toLong then throws.
@@ -67,8 +67,7 @@ class KsInterstitialADAdManager(private var context: FragmentActivity = MainActi
                 if (adList != null && adList.size > 0) {
                     ad = adList[0]
                     config = KsVideoPlayConfig.Builder().videoSoundEnable(true).build()
-                    // hasLoadedAd is never reset, so later showLoadedAd calls reuse this same ad
-                    // object.
+                    // hasLoadedAd is reset when the cached ad is shown, so it is used only once.
                     hasLoadedAd = true
                     if (showAD) {
                         showInterstitialAd(config!!, ad)
