@@ -305,11 +305,19 @@ class GMAdSplash(
             goToMainActivity()
         }
 
-        // A show failure starts a new load without touching retry, so this path has no cap of its
-        // own; a later load failure still counts against the limit of 3.
+        private var showFailRetry = 0
+
+        // A show failure starts a new load without touching retry; show failures keep their own
+        // count and go to the main screen after 3, and a later load failure still counts against
+        // the limit of 3.
         override fun onAdShowFail(adError: AdError) {
             hasLoadGMADAd = true
-            loadSplashAd()
+            if (showFailRetry >= 3) {
+                goToMainActivity()
+            } else {
+                showFailRetry++
+                loadSplashAd()
+            }
         }
     }
 }
