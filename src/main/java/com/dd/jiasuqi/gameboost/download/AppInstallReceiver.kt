@@ -77,6 +77,7 @@ class AppInstallReceiver : BroadcastReceiver() {
                 }
             }
             Intent.ACTION_PACKAGE_REMOVED, Intent.ACTION_PACKAGE_FULLY_REMOVED -> {
+                if (intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) return
                 val pkgName = intent.data?.schemeSpecificPart
                 logD("卸载成功$pkgName")
                 // allLocalPackages is read and changed here on the broadcast thread, outside any

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.net.Uri
+import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
@@ -57,7 +58,7 @@ abstract class AccelerationFixture {
     @get:Rule
     val rule = createEmptyComposeRule()
     protected val server = TestBackend.server
-    private val app = ApplicationProvider.getApplicationContext<App>()
+    protected val app = ApplicationProvider.getApplicationContext<App>()
 
     // The nodes are on 127.0.0.1: a socks5 server on the engine's port (9999) that takes any login
     // and keeps the link open, and an answer on the app's UDP ping port (8000).
@@ -158,6 +159,12 @@ class AccelerateTest : AccelerationFixture() {
         assertTrue(server.isAccelerating("13900000001"))
         // the node answers, so its ping is measured (a lost ping shows as the 300 ms cap)
         assertTrue(advanceUntil(10) { TestSpeedUtil.pingStr.value.second in 1 until 300 })
+        // an update of the game starts with its removal, marked as replacing: the game and the session stay
+        app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.fromParts("package", "com.tencent.tmgp.pubgmhd", null))
+            .putExtra(Intent.EXTRA_REPLACING, true))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(MainActivity.allLocalPackages.any { it.packageName == "com.tencent.tmgp.pubgmhd" })
+        assertEquals(AccState.Success, accState.value)
 
         rule.onNodeWithText("停止").performClick()
         rule.waitForIdle()
