@@ -101,7 +101,7 @@ object DownloadGame {
                     if(ServiceUtils.isServiceRunning(DownLoadGameService::class.java)&&callList.size==0){
                         val intent=Intent(App.CONTEXT,DownLoadGameService::class.java)
                         intent.action="close"
-                        ContextCompat.startForegroundService(App.CONTEXT, intent)
+                        App.CONTEXT.startService(intent)
                     }
 
 
