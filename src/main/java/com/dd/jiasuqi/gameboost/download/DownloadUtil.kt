@@ -90,7 +90,10 @@ object DownloadUtil {
             logD("download onResponse $response")
         }
 
-        override fun onFailure(call: Call<ResponseBody>?, t: Throwable?) {}
+        override fun onFailure(call: Call<ResponseBody>?, t: Throwable?) {
+            logD("download onFailure $t")
+            mListener.onFail(Exception(t))
+        }
     }
 
     fun writeResponseToDisk2(
@@ -271,7 +274,10 @@ object DownloadUtil {
             logD("download onResponse $response")
         }
 
-        override fun onFailure(call: Call<ResponseBody>?, t: Throwable?) {}
+        override fun onFailure(call: Call<ResponseBody>?, t: Throwable?) {
+            logD("download onFailure $t")
+            mListener.onFail(Exception(t))
+        }
     }
 
 

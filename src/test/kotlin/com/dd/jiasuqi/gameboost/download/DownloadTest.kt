@@ -28,6 +28,7 @@ import com.dd.jiasuqi.gameboost.ui.showNoSpaceDialogState
 import com.dd.jiasuqi.gameboost.user.UserRepository
 import com.dd.jiasuqi.gameboost.util.downLoadInfoDao
 import java.io.File
+import java.net.ServerSocket
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -106,6 +107,25 @@ class DownloadTest : DownloadFixture() {
         assertEquals(5, MainActivity.appNavController!!.currentBackStackEntry!!.arguments!!.getInt("id"))
         assertEquals(null, record(5))
         assertFalse(file.exists())
+    }
+}
+
+class FailedDownloadTest : DownloadFixture() {
+    @Test
+    fun aDownloadThatCannotReachTheServerEndsFailed() {
+        val game = game(5)
+        freeSpace(zip.size * 2L + 4096)
+        downLoadGame(game)
+        rule.onNodeWithText("下载").performClick()
+        rule.waitForIdle()
+        val backend = TestBackend.server.url
+        System.setProperty("gameboost.backend", "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}/")
+        try {
+            runDownloadService()
+            assertTrue(advanceUntil(20) { record(5)?.downLoadState == GAME_DOWNLOAD_FAILD })
+        } finally {
+            System.setProperty("gameboost.backend", backend)
+        }
     }
 }
 
