@@ -1045,6 +1045,7 @@ fun StartAccDialogView(gameId: MutableState<Int>) {
         }
 
         is AccState.Success -> {
+            LaunchedEffect(state) {
             // Falls back to 0 when the game could not be loaded.
             accGameId.value = gameData?.game_id ?: 0
             // popBackStack with inclusive=true returns true only if "accelerate" was on the stack
@@ -1072,6 +1073,7 @@ fun StartAccDialogView(gameId: MutableState<Int>) {
                     gameAccListDao()?.update(this)
                 }
                 bs.hide()
+            }
             }
         }
 
