@@ -19,8 +19,8 @@ suspend fun AwaitPointerEventScope.bannerPicViewPointerLoop(currentPageIndex: Re
         if (change.isConsumed) {
             return
         }
-        // On release, records the page shown at that moment.
-        if (change.previousPressed && !change.pressed) {
+        // On press, records the page shown at that moment.
+        if (!change.previousPressed && change.pressed) {
             currentPageIndex.element = pagerState.currentPage
         } else if (change.changedToUpIgnoreConsumed()) {
             pagerState.targetPage
