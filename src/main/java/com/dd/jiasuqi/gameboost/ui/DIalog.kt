@@ -376,12 +376,12 @@ fun UpdateDialog() {
                         )
                     }
                 }
-                // This close icon is not gated by forcedRenewalMode, so it hides the dialog in
-                // forced mode too.
+                // This close icon is gated by forcedRenewalMode, so it only hides the dialog
+                // when the update is optional.
                 Image(
                     modifier = Modifier
                         .size(30.dp)
-                        .clickable { showUpdateDialog.value = false },
+                        .clickable { if (!forcedRenewalMode) showUpdateDialog.value = false },
                     painter = painterResource(id = R.mipmap.ic_dialog_close),
                     contentDescription = "",
                 )
