@@ -70,8 +70,8 @@ fun GameDetail(id:Int) {
     // Runs once each time the screen enters composition. Reopening the game that is already cached
     // skips the request.
     LaunchedEffect(Unit) {
-        // Only reload when a different game is opened
-        if(lastID!=id){
+        // Reload when a different game is opened, or when no detail is held for this one
+        if(lastID!=id || gameDetailStateData.value == null){
             lastID = id
             // Cleared before the request so the previous game's cover, name and tools are not
             // shown under the new id. While it is null, the defaults show and the bottom button is
