@@ -28,7 +28,7 @@ internal class PayDialogWatchAction(
             popUpTo("main")
         }
         // The limit is video_cnt from the last list entry. A null list gives 0, so no ad is shown.
-        val netVideoCnt = list?.last()?.video_cnt ?: 0
+        val netVideoCnt = list?.lastOrNull()?.video_cnt ?: 0
         if (currentWatchCount < netVideoCnt && watchBtnText.value.contains("立即观看")) {
             adData9?.let {
                 // This flag stops repeated clicks from starting a second ad load while one is in
