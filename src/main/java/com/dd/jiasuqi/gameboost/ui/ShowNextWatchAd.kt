@@ -20,7 +20,7 @@ class ShowNextWatchAd(
 ) : () -> Unit {
     override fun invoke() {
         // The last list entry gives the view limit; a null list gives 0, so no ad is shown.
-        val videoCnt = list?.last()?.video_cnt ?: 0
+        val videoCnt = list?.lastOrNull()?.video_cnt ?: 0
         if (currentWatchCount < videoCnt
             && watchBtnText.value.contains("立即观看")
         ) {
