@@ -32,8 +32,8 @@ class VideoTipsDialogConfirm(
                 launchSingleTop = true
                 popUpTo("main")
             }
-            // An empty list makes last() throw; a null list gives a cap of 0, so no ad is started.
-            val cnt = list?.last()?.video_cnt ?: 0
+            // An empty or null list gives a cap of 0, so no ad is started.
+            val cnt = list?.lastOrNull()?.video_cnt ?: 0
             if (currentWatchCount < cnt && watchBtnText.value.contains("立即观看")) {
                 if (adData9 != null) {
                     // Skips while the loading spinner is shown, so one ad load runs at a time.
