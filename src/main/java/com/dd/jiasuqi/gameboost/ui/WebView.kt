@@ -140,7 +140,7 @@ fun AkWebView(mUrl: String,process: MutableState<Float>,webViewTitle : MutableSt
             var url = mUrl
             if (UserInfo.isLogin && hasToken) {
                 url = "$url?userId=${UserInfo.userId}"
-                url = "$url?mobile_token=${UserInfo.token}"
+                url = "$url&mobile_token=${UserInfo.token}"
             }
             loadUrl(url)
             JSHookAop.loadUrl(this, url)

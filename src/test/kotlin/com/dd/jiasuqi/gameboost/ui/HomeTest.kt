@@ -1,5 +1,6 @@
 package com.dd.jiasuqi.gameboost.ui
 
+import android.net.Uri
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -17,6 +18,7 @@ import com.dd.jiasuqi.gameboost.user.UserRepository
 import kotlinx.coroutines.runBlocking
 import com.dd.jiasuqi.gameboost.advanceUntil
 import com.dd.jiasuqi.gameboost.enterMain
+import com.dd.jiasuqi.gameboost.logIn
 import com.dd.jiasuqi.gameboost.route
 import com.dd.jiasuqi.gameboost.shows
 import com.dd.jiasuqi.gameboost.util.searchHistoryDao
@@ -27,6 +29,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 // One test a class: each class runs in a JVM of its own (see the README).
 
@@ -109,5 +112,27 @@ class BookingTest {
         assertTrue(advanceUntil(10) { rule.shows("已预约") })
         val booked = repository.getAppointmentList(AppointmentGameReq(page = 1)) as TMResult.Success
         assertEquals(listOf(4), booked.data!!.filter { it.is_appointment }.map { it.game_id })
+    }
+}
+
+/** A game's web tool opens one page, its own link, with the signed-in user's id and token. */
+@RunWith(RobolectricTestRunner::class)
+class GameToolTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    @Test
+    fun aWebToolOpensItsPageWithTheUsersIdAndToken() {
+        rule.enterMain()
+        logIn("13700000021")
+        MainActivity.appNavController!!.navigate("gameDetails/5")
+        assertTrue(advanceUntil(10) { rule.shows("攻略") })
+        rule.onNodeWithText("攻略").performClick()
+        assertTrue(advanceUntil(10) { rule.waitForIdle(); mWebView != null })
+        // the tool has a link of its own and a work url: its own link opens
+        val page = Uri.parse(shadowOf(mWebView).lastLoadedUrl)
+        assertEquals("/guide/5", page.path)
+        assertEquals(UserInfo.userId, page.getQueryParameter("userId"))
+        assertEquals(UserInfo.token, page.getQueryParameter("mobile_token"))
     }
 }
