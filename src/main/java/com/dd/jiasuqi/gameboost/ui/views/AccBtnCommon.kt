@@ -31,6 +31,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -92,6 +93,7 @@ import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -406,17 +408,21 @@ fun AccBtnCommon(
             val offsetX = remember { mutableStateOf(0L) }          // 当前已下载大小
             val tick = remember { mutableStateOf("0 KB/s") }
 
+            val currentSize = rememberUpdatedState(value?.currentSize ?: 0L)
             // 每500ms计算一次下载速度
-            LaunchedEffect(System.currentTimeMillis() / 500) {
-                lastOffsetX.value = offsetX.value
-                offsetX.value = value?.currentSize ?: 0L
-                // The speed text is left alone on the first sample and whenever no bytes arrived,
-                // so a stalled download keeps showing its last speed instead of 0.
-                if (lastOffsetX.value != 0L && offsetX.value != 0L && offsetX.value - lastOffsetX.value != 0L) {
-                    // The byte delta covers one 500 ms window, so it is doubled to give bytes per
-                    // second; 300 KB read between two samples shows as 600 KB/s. A zero sample or
-                    // an unchanged size keeps the previous text.
-                    tick.value = "${getFormatFileSize((offsetX.value - lastOffsetX.value) * 2, 1024)}/s"
+            LaunchedEffect(Unit) {
+                while (true) {
+                    delay(500)
+                    lastOffsetX.value = offsetX.value
+                    offsetX.value = currentSize.value
+                    // The speed text is left alone on the first sample and whenever no bytes arrived,
+                    // so a stalled download keeps showing its last speed instead of 0.
+                    if (lastOffsetX.value != 0L && offsetX.value != 0L && offsetX.value - lastOffsetX.value != 0L) {
+                        // The byte delta covers one 500 ms window, so it is doubled to give bytes per
+                        // second; 300 KB read between two samples shows as 600 KB/s. A zero sample or
+                        // an unchanged size keeps the previous text.
+                        tick.value = "${getFormatFileSize((offsetX.value - lastOffsetX.value) * 2, 1024)}/s"
+                    }
                 }
             }
 
