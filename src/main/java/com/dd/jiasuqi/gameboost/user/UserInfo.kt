@@ -76,11 +76,11 @@ object UserInfo {
     var lastUpdateSupportListTime by Preference2("last_support_acc_list", 0L)
     var testSpeedString by Preference2("testSpeedStr", "")
     /**
-     * This shares the key "24_hour_later" with lastMainAdTime, so writing either property changes
-     * the value read by the other.
+     * This keeps the key "24_hour_later"; lastMainAdTime is stored under its own key, so each
+     * property is read and written independently.
      */
     var lastGongGaoTime by Preference2("24_hour_later", 0L)
-    var lastMainAdTime by Preference2("24_hour_later", 0L)
+    var lastMainAdTime by Preference2("lastMainAdTime", 0L)
     var gonggaoShowTime by Preference2("gonggao_show_time", 0)
     var mainAdShowTime by Preference2("mainAdShowTime", 0)
     var ipAndDomain by Preference2("ipAndDomain", "")
