@@ -17,7 +17,7 @@ class AesFuck {
         val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
         val key = SecretKeySpec(password.toByteArray(charset("ISO8859-1")), "AES")
         cipher.init(Cipher.ENCRYPT_MODE, key, IvParameterSpec(byteIV))
-        val results = cipher.doFinal(plainText.toByteArray(charset("ISO8859-1")))
+        val results = cipher.doFinal(plainText.toByteArray(charset("UTF-8")))
         return Base64.encodeToString(results, Base64.DEFAULT)
      }
 
