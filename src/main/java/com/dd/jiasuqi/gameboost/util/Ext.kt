@@ -254,14 +254,14 @@ fun logout() {
 
 /**
  * A tool of a game: type 4 opens its param in the browser; otherwise jump type 3 opens the link in
- * the app's web view and jump type 2 in the browser, for the param and then the work url.
+ * the app's web view and jump type 2 in the browser, for the param or else the work url.
  */
 fun gameToolItemClickV2(data: ToolDataV2, navController: NavController) {
     if (data.tool_type == 4) {
         data.param?.takeIf { it.isNotEmpty() }?.let { goOutWebView(it) }
         return
     }
-    listOfNotNull(data.param, data.work_url).filter { it.isNotEmpty() }.forEach { url ->
+    listOfNotNull(data.param, data.work_url).firstOrNull { it.isNotEmpty() }?.let { url ->
         when (data.jump_type) {
             3 -> navController.navigate("webView/${URLEncoder.encode(url, "UTF-8")}/0/1") { launchSingleTop = true }
             2 -> goOutWebView(url)
