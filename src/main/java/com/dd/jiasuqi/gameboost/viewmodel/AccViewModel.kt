@@ -106,14 +106,14 @@ class AccViewModel : BaseGameViewModel() {
                     // assigns it to the property rather than editing it in place, so readers
                     // holding the old list reference will not see the change.
                     afterPing2 = afterPing2.apply {
-                        set(0, it.first)
+                        add(it.first)
                     }.map { it }.subList(1, afterPing2.size)
                         .toMutableStateList()
                 }
                 if (beforePing2.size < 30) beforePing2.add(it.second)
                 else
                     beforePing2 = beforePing2.apply {
-                        set(0, it.second)
+                        add(it.second)
                     }.map { it }.subList(1, beforePing2.size)
                         .toMutableStateList()
 
