@@ -47,7 +47,7 @@ class UserCenterViewModel : BaseGameViewModel() {
             withContext(Dispatchers.Main) {
                 res?.runCheckSuccess {
                     logD("commonProblem:$data")
-                    aqList.addAll(data?.list!!)
+                    data?.list?.let { aqList.addAll(it) }
                 }
             }
         }
@@ -75,7 +75,7 @@ class UserCenterViewModel : BaseGameViewModel() {
                         11 -> adData11 = it
                     }
                     // The first source of every ad slot starts out selected
-                    it.source?.first()?.isChoose  =true
+                    it.source?.firstOrNull()?.isChoose  =true
 
                 }
                 logD("getADId : $data")
