@@ -18,6 +18,7 @@ import com.quatator.sockslibrary.SockslibUtils.packAuthFrame
 import java.io.IOException
 import java.io.PrintWriter
 import java.net.InetAddress
+import java.net.InetSocketAddress
 import java.net.Socket
 import java.net.SocketException
 import kotlinx.coroutines.CoroutineScope
@@ -205,8 +206,9 @@ class Socks5VpnService : VpnService() {
     ) {
         session.stateCallback(AppContext.ConnectState.CONNECTING)
         try {
-            Socket(session.host, session.port).use { socket ->
+            Socket().use { socket ->
                 service.protect(socket)
+                socket.connect(InetSocketAddress(session.host, session.port))
                 service.apply { this.masterSocket = socket }
                 LogUtil.v("master connected server" )
                 service.connectMasterStatic(session)
@@ -253,7 +255,7 @@ class Socks5VpnService : VpnService() {
                     service.reconnectVpnStatic(session)
                 }
             }
-        } catch (e: SocketException) {
+        } catch (e: IOException) {
             service.masterReady = false
             LogUtil.v( "SocketException \uff1a ${e.message}" )
             service.eventLogger.log(
