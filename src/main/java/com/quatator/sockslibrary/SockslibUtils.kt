@@ -146,7 +146,7 @@ object SockslibUtils {
         var imei = ""
         try {
             val method: Method =
-                tm.javaClass.getDeclaredMethod("getImei", Int::class.javaPrimitiveType)
+                tm.javaClass.getDeclaredMethod("getImei")
             method.isAccessible = true
             imei = method.invoke(tm) as String
         } catch (e: Exception) {
@@ -263,11 +263,12 @@ object SockslibUtils {
         val inputStream = context.assets.open(fileName)
         val stringBuffer = StringBuilder()
         inputStream.use {
-            val buffer = ByteArray(1024)
-            var len = it.read(buffer)
+            val reader = it.reader(Charsets.UTF_8)
+            val buffer = CharArray(1024)
+            var len = reader.read(buffer)
             while (len != -1) {
-                stringBuffer.append(String(buffer, 0, len, Charsets.UTF_8))
-                len = it.read(buffer)
+                stringBuffer.append(buffer, 0, len)
+                len = reader.read(buffer)
             }
         }
         return stringBuffer.toString()
