@@ -11,7 +11,8 @@ class SignalStrengthListener(private val onStrengthChanged: (String) -> Unit) : 
         val asu = signalStrength.gsmSignalStrength
         logD("asu : $asu")
         // 将 asu 换算为 dBm
-        val dbm: Int = asu - 140
+        if (asu == 99) return
+        val dbm: Int = 2 * asu - 113
 
         var signalStrength = ""
         // Bands: -55..0 strong, -67..-56 good, -200..-68 weak; values outside these get no label,
