@@ -55,7 +55,7 @@ suspend fun getAllNodeDelay(selectServer: List<List<NodeResult.NodeInfo>>?, home
     trafficTotals.clear()
     val nodeScopeList = mutableListOf<Deferred<Unit>>()  // 用于存储最快团队中每个节点的测速任务
 
-    val teamSpeed = mutableMapOf<Int, Long>()
+    val teamSpeed: MutableMap<Int, Long> = ConcurrentHashMap()
     val teamDelayJobs = mutableListOf<Deferred<Unit>>()  // 用于存储每个团队节点的并发任务
     // 处理每个团队的节点列表
     selectServer?.forEachIndexed { index, innerList -> // 遍历每个团队的节点列表
@@ -71,7 +71,8 @@ suspend fun getAllNodeDelay(selectServer: List<List<NodeResult.NodeInfo>>?, home
                 soTimeout = 1000  // 设置超时时间为1000毫秒
             }
             // 创建数据包，用于发送消息
-            val packet = DatagramPacket(buffer, buffer.size, InetAddress.getByName(node.ip), port)
+            val address = try { InetAddress.getByName(node.ip) } catch (e: Exception) { socket.close(); return@async }
+            val packet = DatagramPacket(buffer, buffer.size, address, port)
             (0..4).forEach {
                 // Five probes start 500 ms apart and share one socket, so a reply may be matched
                 // to a different send than the one that started its timer.
@@ -95,20 +96,19 @@ suspend fun getAllNodeDelay(selectServer: List<List<NodeResult.NodeInfo>>?, home
             scopeList.forEach { it.await() }
             // 关闭套接字
             socket.close()
-            // An average over an empty list is NaN and NaN.toLong() is 0, so a team whose five
-            // probes all time out is recorded with 0.
-            teamSpeed[index] = tempDelayList.toList().average().toLong()
+            // A team whose five probes all time out is recorded with Long.MAX_VALUE so it sorts last.
+            teamSpeed[index] = if (tempDelayList.isEmpty()) Long.MAX_VALUE else tempDelayList.toList().average().toLong()
         })
     }
     teamDelayJobs.forEach { it.await() }
     get("teamSpeed : $teamSpeed")
-    // Picks the team with the lowest average; ties keep map order. first() throws
-    // NoSuchElementException when teamSpeed is empty, e.g. when selectServer is null or empty.
+    // Picks the team with the lowest average; ties keep map order. When teamSpeed is empty,
+    // e.g. when selectServer is null or empty, the function returns without measuring nodes.
     val fastestTeamIndex = teamSpeed.entries
         .sortedWith { a, b ->
             compareValues(a.value, b.value)
         }
-        .first().key
+        .firstOrNull()?.key ?: return
     get("fastestTeamIndex : $fastestTeamIndex")
 
     // 遍历最快团队的节点列表
@@ -138,7 +138,7 @@ suspend fun getAllNodeDelay(selectServer: List<List<NodeResult.NodeInfo>>?, home
                 }
                 scopeList.forEach { it.await() }
                 socket.close()
-                val averageDelay = tempDelayList.toList().average().toLong()
+                val averageDelay = if (tempDelayList.isEmpty()) 1000L else tempDelayList.toList().average().toLong()
                 // The node's own delay, or 2000 when absent, goes into trafficTotals. When
                 // homeType is 1 that entry is always 0 instead.
                 val delay = node.delay ?: 2000
