@@ -82,9 +82,9 @@ fun startAcc(id: Int) {
     speedTester.setDefaultHost(selectedServer.value?.speed_ip ?: "")
     selectedServer.value?.speed_ips?.let { speedTester.setHostList(it) }
 
-    // Returning here leaves accStarting true, so later calls to startAcc return early until the
-    // flag is reset elsewhere.
+    // Returning here clears accStarting, so a later call to startAcc can proceed.
     if (data == null) {
+        accStarting = false
         return
     }
     // 设置当前加速的订阅信息
