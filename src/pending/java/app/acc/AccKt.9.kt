@@ -83,7 +83,7 @@ fun isAutoReconnect(): Boolean {
     return accelerating2
 }
 fun refreshNetState() {
-    // Runs on the IO dispatcher inside a new MainScope, so the result is handed to setGameName off
+    // Runs on the IO dispatcher inside a new MainScope, so the result is stored in currentIp off
     // the main thread.
     MainScope().launch(Dispatchers.IO) {
         try {
@@ -101,7 +101,7 @@ fun refreshNetState() {
                 }
             }
 
-            setGameName(netType)
+            currentIp = netType
         } catch (e : Exception){
             e.printStackTrace()
             logError("error : ${e.message}")
