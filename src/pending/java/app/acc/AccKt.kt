@@ -8,6 +8,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flow
+import java.io.IOException
+import java.net.InetSocketAddress
 import java.net.Socket
 import java.net.SocketException
 import kotlin.math.absoluteValue
@@ -156,6 +158,8 @@ val acceleratedPings = mutableMapOf<String, Long>()
 
 val allDelayMap = mutableMapOf<String, Long>()
 
+private const val NODE_CONNECT_TIMEOUT_MS = 2000
+
 /**
  * 选择延迟最小的IP地址
  * @param used 是否已使用节点
@@ -195,14 +199,15 @@ fun pickFastestIp(used: Boolean): String {
             // above is kept.
             for (ip in keys) {
                 try {
-                    Socket(ip, 9999).use {
+                    Socket().use {
+                        it.connect(InetSocketAddress(ip, 9999), NODE_CONNECT_TIMEOUT_MS)
                         "socket connected".printLog()
                         lowestIp = ip
                     }
                     // The break runs only after the socket opened and closed, so a failed IP moves
                     // on to the next.
                     break
-                } catch (e: SocketException) {
+                } catch (e: IOException) {
                     "socket connect error : ${e.message}".printLog()
                 }
             }
