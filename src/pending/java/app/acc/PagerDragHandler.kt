@@ -26,7 +26,7 @@ class PagerDragHandler(
             val change = dragEvent.changes.firstOrNull()
             logDebug(" dragEvent.position  ${change?.position}")
             if (change!!.isConsumed) break
-            if (change.previousPressed && !change.pressed) {
+            if (!change.previousPressed && change.pressed) {
                 flag.pressedPage = pager.currentPage()
             } else if (change.changedToUpIgnoreConsumed()) {
                 pager.settle()
