@@ -29,6 +29,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
 
+import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -45,6 +46,7 @@ public final class AdShowManager {
 
     @NotNull
     public static final Map<Integer, AdLoader> loaders = new LinkedHashMap();
+    private static final Map<List<ADIdsResp.AdSource>, Integer> sourceIds = new IdentityHashMap<>();
     public static final int stable = 8;
 
     @NotNull
@@ -113,6 +115,10 @@ public final class AdShowManager {
                 // The loader is created without the original size pair, but the pair is still
                 // passed to show. A null loader (an unsupported slot) ends the chain silently.
                 AdLoader adLoader = INSTANCE.createAdLoader(source, i, frameLayout, function0);
+                Integer id = sourceIds.get(list);
+                if (id != null) {
+                    loaders.put(id, adLoader);
+                }
                 if (adLoader != null) {
                     adLoader.show(frameLayout, source.getAd_id(), pair);
                 }
@@ -319,6 +325,7 @@ public final class AdShowManager {
             }
             // A null loader is stored as well, so dismissAd on this id then does nothing.
             loaders.put(adSource.getId(), adLoader);
+            sourceIds.put(adSource.getSource(), adSource.getId());
             if (adLoader != null) {
                 adLoader.show(layout, CollectionsKt.first(adSource.getSource()).getAd_id(), pair);
             }
