@@ -155,8 +155,10 @@ class ExitAdLoader(mActivity: Activity): AdLoader() {
 
                 //广告关闭
                 override fun onVideoAdClosed(info: com.windmill.sdk.models.AdInfo?) {
-                    hasLoaded = false
-                    rewardAd = null
+                    if (rewardAd === this@apply) {
+                        hasLoaded = false
+                        rewardAd = null
+                    }
                     adClosedCallback()()
                 }
 
@@ -171,12 +173,13 @@ class ExitAdLoader(mActivity: Activity): AdLoader() {
                     hasLoaded = false
                     // Preloads the next ad while this one plays; this replaces rewardAd and
                     // restarts loadStartTime.
+                    val loadingTime = ((System.currentTimeMillis() - loadStartTime) / 1000).toInt().formatHms()
                     loadAd(this@ExitAdLoader.activity,this@ExitAdLoader.adUnitId)
                     reportAdEvent("AD_show",mapOf(
                         "id" to this@ExitAdLoader.adUnitId,
                         "AdResult" to "1",
                         "AdType" to "激励视频",
-                        "Ad_loadingTime" to ((System.currentTimeMillis() - loadStartTime) / 1000).toInt().formatHms()
+                        "Ad_loadingTime" to loadingTime
                     ).toJson3())
                     trackEvent("APPAD_Detail", mapOf(
                         "AdType" to "激励视频",
