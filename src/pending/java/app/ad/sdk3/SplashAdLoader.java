@@ -118,6 +118,7 @@ public final class SplashAdLoader extends AdLoader {
 
             @Override
             public void onSplashAdFailToPresent(WindMillError error, String placementId) {
+                getEnterAppCallback().invoke();
             }
 
             @Override
