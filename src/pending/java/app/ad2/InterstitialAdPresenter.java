@@ -172,7 +172,7 @@ public final class InterstitialAdPresenter extends AdLoader {
         if (ready) {
             KsInterstitialAd ksInterstitialAd = interstitialAd;
             Intrinsics.checkNotNull(ksInterstitialAd);
-            ksInterstitialAd.showInterstitialAd(activity, playConfig);
+            showInterstitial(playConfig, ksInterstitialAd);
             return;
         }
         loadInterstitial(Long.parseLong(adUnitId), true);
