@@ -69,9 +69,8 @@ class AccViewModel: ViewModel() {
                     logDebug("find file : ${subfile.uri}")
                     logDebug("read text : ${content}")
                     var isContent = content
-                    // toString() turns a null content into "null", so a name containing "null"
-                    // counts as already configured.
-                    if(isContent.toString().contains(name)){
+                    // toString() turns a null content into "null", which holds no quoted key.
+                    if(isContent.toString().contains("\"${name}\u200B\":")){
                         showToast("${name}已经配置")
                     } else {
                         // Null only when the stream could not be opened; then nothing is inserted
@@ -90,9 +89,8 @@ class AccViewModel: ViewModel() {
                             // comma to separate it from the existing last entry.
                             when(lsIndex){
                                 1 -> {
-                                    // Every key gets a trailing zero-width space, so the later
-                                    // contains(name) check matches the plain name inside that key
-                                    // as well.
+                                    // Every key gets a trailing zero-width space, which the
+                                    // earlier check of the whole quoted key also looks for.
                                     contentBuilder.insert(1, "\"${name}\u200B\":${config}")
                                 }
                                 else -> {
