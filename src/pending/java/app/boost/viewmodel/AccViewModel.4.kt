@@ -340,10 +340,10 @@ class AccViewModel : BaseGameViewModel() {
                                     //去除.*后匹配到有，则不展示
                                     val data = it.replace(".*", "")
                                     // A ".*" entry is matched as a prefix: after removing that
-                                    // prefix from the package name, the remaining text must end in
-                                    // a dot.
+                                    // prefix from the package name, the remaining text must start
+                                    // with a dot.
                                     if (item.applicationInfo?.packageName?.startsWith(data) == true &&
-                                        item.applicationInfo?.packageName!!.replace(data, "").last().toString() == "."
+                                        item.applicationInfo?.packageName!!.removePrefix(data).startsWith(".")
                                     ) {
                                         return@filter false
                                     }
