@@ -36,7 +36,7 @@ extends BaseRetrofitClient {
         File file = new File(App.Companion.getContext().getFilesDir(), "responses");
         // 31457280 bytes is 30 × 1024 × 1024, a 30 MiB limit for the cache under
         // filesDir/responses.
-        new Cache(file, 31457280L);
+        builder.cache(new Cache(file, 31457280L));
         // Name lookups go through the app's DNS provider instead of the system resolver.
         builder.dns(DnsProvider.instance.getDns()).addInterceptor(new CacheInterceptor());
     }
@@ -55,8 +55,7 @@ extends BaseRetrofitClient {
             Response.Builder builder = response.newBuilder();
             builder.removeHeader("Pragma").header("Cache-Control", string2);
             builder.addHeader("Host", chain.request().url().host());
-            builder.build();
-            return response;
+            return builder.build();
         }
     }
 }
