@@ -41,7 +41,7 @@ class AppInstallReceiver : BroadcastReceiver() {
                     showMessage("卸载成功$packageName")
                     val existingItem =
                         MainActivity.installedPackages.firstOrNull { it.packageName == packageName }
-                    if (existingItem != null) {
+                    if (existingItem != null && !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
                         // The VPN is stopped only when the removed package matches the server's
                         // game package and the connection is running; other removals just drop the
                         // cached entry.
