@@ -313,6 +313,8 @@ object DownloadUtil {
             val length = response.body()!!
                 .contentLength()
             writeStreamToFile(file, inputStream, length, downloadCallListener)
+        } else {
+            downloadCallListener.onFailure(IOException("HTTP ${response.code()}"))
         }
     }
     /**
@@ -326,6 +328,9 @@ object DownloadUtil {
     ) {
         if (response.body() != null) {
             logInfo("download  从response获取输入流以及总大小")
+            if (response.code() == 200 && data.currentSize > 0L) {
+                data.currentSize = 0L
+            }
             if (data.totalSize == 0L){
                 data.totalSize = response.body()!!.contentLength()
                 getDownGameInfoDao()?.update(data)
@@ -519,6 +524,11 @@ object DownloadUtil {
             c0_2.D0(App.context.filesDir.absolutePath + "/downloadGame/" + info?.id + '/'+ info?.packageName,obbDir.absolutePath)//将数据文件拷贝到/sdcard/Android/obb/包名/目录下
         } catch (e: Exception) {
             e.printStackTrace()
+            if (info != null) {
+                info.downLoadState = 33
+                getDownGameInfoDao()?.update(info)
+            }
+            return
         }
         logInfo("移动文件完成")
         logInfo("安装 ")
