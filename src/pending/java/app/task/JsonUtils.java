@@ -155,7 +155,7 @@ public class JsonUtils {
 				if ("items".equals(entry.getKey()) || "level".equals(entry.getKey())) {
 					jsonString.append("\"" + entry.getKey() + "\":" + entry.getValue() + ",");
 				} else {
-					jsonString.append("\"" + entry.getKey() + "\":" + "\"" + entry.getValue() + "\"" + ",");
+					jsonString.append("\"" + entry.getKey() + "\":" + JSONObject.quote(String.valueOf(entry.getValue())) + ",");
 				}
 			}
 
@@ -209,10 +209,8 @@ public class JsonUtils {
 
                     Method method = findGetter(t.getClass(),f.getName());
                     if(method!=null){
-                        // A getter that returns something other than a String throws
-                        // ClassCastException. That ends the whole loop, and only the elements
-                        // already added are returned.
-                        String invok = (String)method.invoke(t);
+                        // The getter's value is stored as returned, whatever its type.
+                        Object invok = method.invoke(t);
                         json.put(f.getName(),invok);
                     }
                 }
