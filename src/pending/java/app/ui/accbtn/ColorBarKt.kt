@@ -206,7 +206,7 @@ fun TextFlipView(data: ServerData, color: Color = Color(0xFF394B56), shape: Roun
             }
             .padding(horizontal = 16.dp),
         state = pagerState
-    ) {
+    ) { page ->
         // Each page gets its own remembered scroll state, so every notice starts its marquee from
         // the left.
         val scrollState = rememberScrollState()
@@ -245,7 +245,7 @@ fun TextFlipView(data: ServerData, color: Color = Color(0xFF394B56), shape: Roun
         ){
             Image(painter = painterResource(id = R.mipmap.ic_acc_item_gonggao), contentDescription = "", Modifier.padding(end = 2.dp).size(16.dp))
             Text(
-                text = "${data.activityList!![pagerState.currentPage]?.title ?: "游戏公告"}",
+                text = "${data.activityList!![page]?.title ?: "游戏公告"}",
                 modifier = Modifier
                     .padding( end = 10.dp)
                     .horizontalScroll(scrollState, enabled = false),
@@ -316,13 +316,12 @@ fun navigateToWebView(navController: NavController, url: String, sourceType: Int
 }
 
 /**
- * Same as navigateToWebView but targets the webViewNoBack route, and game_id is always joined with
- * '&'.
+ * Same as navigateToWebView but targets the webViewNoBack route.
  */
 fun navigateToWebViewNoBack(navController: NavController, url: String, sourceType: Int = 0, gameId: String = "", gameName: String = "", sourceId: Int = 0, launchSingleTop: Boolean = true) {
     var newUrl = url
     if (gameId.isNotEmpty()) {
-        val addItem =  "&game_id="
+        val addItem = if (newUrl.contains("?")) "&game_id=" else "?game_id="
         newUrl = newUrl + addItem + gameId
     }
     val fUrl = if (gameName.isNotEmpty()) newUrl + "&game_name=" + gameName else newUrl
