@@ -199,7 +199,7 @@ public final class AppSettings {
         testSpeedString = new Preference("testSpeedStr", str);
         visitCtrlFileUrl = new Preference("visitCtrlFileUrl", str);
         lastGongGaoTime = new Preference("24_hour_later", l);
-        lastMainAdTime = new Preference("24_hour_later", l);
+        lastMainAdTime = new Preference("lastMainAdTime", l);
         gonggaoShowTime = new Preference("gonggao_show_time", num);
         mainAdShowTime = new Preference("mainAdShowTime", num);
         ipAndDomain = new Preference("ipAndDomain", str);
