@@ -80,7 +80,7 @@ import app.user.UserRepository
 import h.Coil
 import i8.Pair
 import w.ImageRequest
-import com.tm.jiasuqi.gameboost.base.SuccessResult
+import w.SuccessResult
 
 import org.json.JSONException
 
@@ -779,7 +779,7 @@ fun copyFileToDocument(source: File?, targetFile: DocumentFile): Boolean {
         val context = App.context
 
         // 源文件输入流
-        val inputStream: FileInputStream? = source?.inputStream()
+        val inputStream: FileInputStream? = source?.inputStream() ?: return false
 
         // 目标文件输出流
         val outputStream: OutputStream? =
@@ -790,7 +790,7 @@ fun copyFileToDocument(source: File?, targetFile: DocumentFile): Boolean {
         var length: Int
 
         // Keep reading the data into the buffer until no more bytes are left to read
-        while ((inputStream?.read(buffer).also { length = it!! }) != -1) {
+        while ((inputStream?.read(buffer) ?: -1).also { length = it } != -1) {
             outputStream?.write(buffer, 0, length)
         }
 
