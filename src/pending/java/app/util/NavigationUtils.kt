@@ -75,12 +75,14 @@ fun startLoginActivity(
         }, { code, result ->
             "openLoginAuth2 : code : $code".logDebug()
             "openLoginAuth2 : result : $result".logDebug()
-            // The token is parsed for every code, before the check below and outside the
-            // coroutine's try, so a parse failure here is not handled by that catch.
-            val etxId = Gson().fromJson(
-                result,
-                ShanyanLoginToken::class.java
-            ).token.toString()
+            // The token is parsed for every code, before the check below. A parse failure ends
+            // this callback without starting a login.
+            val etxId = runCatching {
+                Gson().fromJson(
+                    result,
+                    ShanyanLoginToken::class.java
+                ).token.toString()
+            }.getOrNull() ?: return@openLoginAuth
 
             // Only code 1000 starts the server login. Any other code returns without dismissing
             // the page.
@@ -93,7 +95,7 @@ fun startLoginActivity(
                                     etxId
                                 )
                             )
-                            // A null result does nothing: no toast, the loading state stays, and
+                            // A null result clears the loading state and shows a failure toast;
                             // the page stays open.
                             if (loginResult != null) {
                                 loginResult.handleTMResult(
@@ -203,6 +205,11 @@ fun startLoginActivity(
                                         callback?.invoke()
                                     }
                                 )
+                            } else {
+                                withContext(Dispatchers.Main) {
+                                    ShanyanManager.getInstance().setLoading(false)
+                                    " 登录失败".showToast(true)
+                                }
                             }
                         } catch (e: Exception) {
                             // Loading is reset on Main before tracking, so the dialog is usable
