@@ -103,7 +103,7 @@ object SpeedTester {
                             TestSpeedUploadData.TestSpeedResult(
                                 gatewayIp.toInt(),
                                 nodePing.toInt(),
-                                nodeDelay!!,
+                                nodeDelay ?: -1,
                                 pingResultText,
                                 networkName
                             )
@@ -146,7 +146,7 @@ object SpeedTester {
                             TestSpeedUploadData.TestSpeedResult(
                                 gatewayIp.toInt(),
                                 nodePing.toInt(),
-                                nodeDelay!!,
+                                nodeDelay ?: -1,
                                 pingResultText,
                                 networkName
                             )
@@ -225,7 +225,7 @@ object SpeedTester {
                 String.format("%.2f", ((beforePing - nodePing2.toFloat()).toFloat() / beforePing.toFloat() * 100F))
                 // The second argument is the percentage gain over the direct ping. For example, a
                 // direct ping of 100 and a node ping of 60 give 40.
-                accumulate(nodePing2.toInt(), ((beforePing - nodePing2.toFloat()).toFloat() / beforePing.toFloat() * 100F))
+                if (!isFakeSpeed) accumulate(nodePing2.toInt(), ((beforePing - nodePing2.toFloat()).toFloat() / beforePing.toFloat() * 100F))
 
                 if (isFakeSpeed) {//虚假数据
 
