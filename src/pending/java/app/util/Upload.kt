@@ -87,10 +87,12 @@ fun commonUploadPic(
             }
 
             val result = UserRepository().commonUpload(createUploadBody(file))
-            result?.handleResult {
+            result?.handleResult(onError = { onError?.invoke() }) {
                 if (it != null && it.code == 200) {
                     log("pic : ${it.result}")
                     onSuccess?.invoke(it.result)
+                } else {
+                    onError?.invoke()
                 }
             }
         } catch (e: Exception) {
