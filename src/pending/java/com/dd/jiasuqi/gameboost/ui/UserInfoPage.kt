@@ -163,7 +163,6 @@ fun UserInfoPage() {
                 mutableStateOf(false)
             }
             if(toFullPage.value){
-                toFullPage.value = false
                 FullScreenDialog(
                     dialogState = toFullPage
                 ) {
@@ -215,6 +214,7 @@ fun UserInfoPage() {
                     // Swiping is disabled, so pages change only through the tab header driven by
                     // the same pagerState.
                     HorizontalPager(state = pagerState, userScrollEnabled = false) {
+                        Column(horizontalAlignment = Alignment.CenterHorizontally) {
                         if(it == 0){
                             Text(text = "实名状态:${realNameState.value}",
                                 color = Colors.text_gray_bac,
@@ -267,6 +267,7 @@ fun UserInfoPage() {
                                 // differs only by curpagerState.
                                 toFullPage.value = true
                             }
+                        }
                         }
 
                     }
