@@ -9,7 +9,7 @@ suspend fun AkMainViewModel.getGonggao1() {
     when (val result = userRepository.getGonggao()) {
         is AkResult.Success -> {
             val resp = result.data
-            if (resp?.context.toString().isNotEmpty()) {
+            if (!resp?.context?.toString().isNullOrEmpty()) {
                 val now = System.currentTimeMillis()
                 // The counter resets once more than 24 hours (86,400,000 ms) have passed since the
                 // last reset; a show_times of 3 then allows three dialogs per window.
