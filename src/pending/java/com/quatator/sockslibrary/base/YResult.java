@@ -75,7 +75,7 @@ public abstract class YResult<T> {
 
         @Override
         public int hashCode() {
-            throw null;
+            return 0;
         }
 
         @Override
