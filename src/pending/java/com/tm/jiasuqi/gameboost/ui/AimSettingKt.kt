@@ -107,6 +107,7 @@ internal fun buildColorGrid(scope: LazyGridScope) {
                     // would always store the earlier index. Entries must stay distinct.
                     colorIndex.value = colors.indexOf(color)
                     crosshairColor.value = color
+                    AppSettings.aimColorIndex = colorIndex.value
                 }
         )
     }
