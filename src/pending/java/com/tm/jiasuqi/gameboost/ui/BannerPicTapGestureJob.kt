@@ -34,7 +34,7 @@ class BannerPicTapGestureJob(
             // Stops watching once another handler has consumed the change.
             if (eventChange.isConsumed) break
 
-            if (eventChange.previousPressed && !eventChange.pressed) {
+            if (!eventChange.previousPressed && eventChange.pressed) {
 
                 pressedPage.element = pagerState.currentPage
 
