@@ -4,8 +4,6 @@ import android.content.pm.PackageInfo
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.gestures.Orientation
-import androidx.compose.foundation.gestures.scrollable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -18,6 +16,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -96,10 +95,10 @@ object ClientPickerDialog {
 
                 Spacer(Modifier.height(24.dp))
 
-                // scrollable() only reports drag deltas to the scroll state; it does not move the
-                // children, so rows past the Box's 470dp cap are clipped, not scrolled into view.
+                // verticalScroll() moves the children with the scroll state, so rows past the
+                // Box's 470dp cap can be scrolled into view.
                 Column(
-                    Modifier.fillMaxWidth().scrollable(rememberScrollState(), Orientation.Vertical),
+                    Modifier.fillMaxWidth().verticalScroll(rememberScrollState()),
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start,
 
