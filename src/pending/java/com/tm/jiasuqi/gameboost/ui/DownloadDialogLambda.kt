@@ -180,18 +180,19 @@ class DownloadDialogLambda() {
         }
 
         fun addGameToDownloadList() {
-            // The toast is shown before the record is built, so it still appears even if building
-            // the record throws below.
-            showToast("游戏已经添加到下载列表，请前往查看")
+            // The toast is shown only once the game id and download address are known.
             val cloudGame = AccUiState.currentServerData()
+            val gameId = cloudGame?.game_id ?: return
+            val gameDownUrl = cloudGame?.game_version?.download_url ?: return
+            showToast("游戏已经添加到下载列表，请前往查看")
             val dbInfo = DownLoadGameInfo(
-                id = cloudGame?.game_id!!,
+                id = gameId,
                 gameName = cloudGame?.game_name,
                 gameIcon = cloudGame?.game_icon,
                 downState = -1,
                 downType = 11,
-                downUrl = cloudGame?.game_version?.download_url.toString(),
-                packageName = cloudGame?.game_package.toString(),
+                downUrl = gameDownUrl.toString(),
+                packageName = cloudGame?.game_package?.toString() ?: "",
                 versionCode = cloudGame?.game_version?.version_number ?: 0,
                 versionName = cloudGame?.game_version?.version_name ?: "",
             )
