@@ -64,9 +64,9 @@ class FreeTimeCardItem(
     fun LazyItemScope.FreeTimeCard() {
         val list = resp?.videos_award
         val currentWatchCount = resp?.user_watch_cnt ?: 0
-        // The last entry of videos_award is taken as the day's cap. An empty list makes last()
-        // throw, while a null response or list gives 0, which disables watching.
-        val totalCnt = list?.last()?.video_cnt ?: 0
+        // The last entry of videos_award is taken as the day's cap. An empty list, a null response
+        // or a null list gives 0, which disables watching.
+        val totalCnt = list?.lastOrNull()?.video_cnt ?: 0
         // The button is active only below the cap and while the shared countdown text reads 立即观看;
         // any other countdown text keeps it dimmed.
         val availableWatch = currentWatchCount < totalCnt && downTimeText.value.contains("立即观看")
@@ -75,7 +75,7 @@ class FreeTimeCardItem(
         val textRes = speedRatio.value
 
         "currentWatchCount ${currentWatchCount} ".logDebug()
-        "list?.last()?.video_cnt ${list?.last()?.video_cnt} ".logDebug()
+        "list?.last()?.video_cnt ${list?.lastOrNull()?.video_cnt} ".logDebug()
         Box(
             modifier = Modifier
                 .padding(horizontal = 16.dp)
@@ -263,7 +263,7 @@ class FreeTimeCardItem(
          */
         private fun onWatchAdClick(currentWatchCount:Int,list: List<AwardVideoInfoResp.VideoAwardData>?,viewModel: UserCenterViewModel,navController: NavHostController) {
             if (AppSettings.isLogin2) {
-                val totalCnt = list?.last()?.video_cnt ?: 0
+                val totalCnt = list?.lastOrNull()?.video_cnt ?: 0
                 // Recomputes the same condition as availableWatch so a tap on the dimmed button
                 // never starts an ad, even though the click handler is always attached.
                 if (currentWatchCount < totalCnt && downTimeText.value.contains("立即观看")) {
