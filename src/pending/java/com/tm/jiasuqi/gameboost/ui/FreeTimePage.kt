@@ -191,6 +191,9 @@ fun FreeTimePage() {
                     // Each card's background and desc badge depend on product.selected. A card
                     // with an empty desc shows the "返 N 分钟" refund line instead of the badge.
                     items(products) { product ->
+                        // Reading selectedProduct here makes each card recompose when the choice
+                        // changes, so product.selected is read again.
+                        selectedProduct.value
 
                         Box(
                             Modifier
