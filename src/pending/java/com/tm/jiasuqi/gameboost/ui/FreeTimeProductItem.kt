@@ -20,6 +20,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawWithCache
+import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
@@ -130,7 +131,7 @@ class FreeTimeProductItem(private val products: List<Product>) {
                                 // price.
                                 onDrawWithContent {
                                     drawContent()
-                                    drawRect(brush = brush)
+                                    drawRect(brush = brush, blendMode = BlendMode.SrcAtop)
                                 }
                             }
                     )
