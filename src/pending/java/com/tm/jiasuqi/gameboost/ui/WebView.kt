@@ -95,7 +95,7 @@ fun WebViewContent(
             .fillMaxSize()
             .imePadding(),
         factory = { context: Context ->
-            WebView(MainActivity.appContext!!).apply {
+            WebView(context).apply {
                 layoutParams = ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
                 )
@@ -200,7 +200,12 @@ fun WebViewPage(mUrl: String, showHeader: Boolean, attachUser: Boolean, showTopB
                                 Color(0xff2d3b42), RoundedCornerShape(15.dp)
                             )
                             .size(52.dp).clickable {
-                                webView?.loadUrl(mUrl)
+                                val refreshBuilder = Uri.parse(mUrl).buildUpon()
+                                if (AppSettings.isLogin2 && attachUser) {
+                                    refreshBuilder.appendQueryParameter("userId", AppSettings.userId2.toString())
+                                    refreshBuilder.appendQueryParameter("mobile_token", AppSettings.token2)
+                                }
+                                webView?.loadUrl(refreshBuilder.build().toString())
                                 coroutineScope.launch { modalBottomSheetState.hide() }
                             },
                         contentAlignment = Alignment.Center
@@ -309,7 +314,7 @@ fun WebView.configureWebView(birdge: JsBridge = JsBridge()) {
         loadWithOverviewMode = true
         setSupportZoom(true)
         builtInZoomControls = true
-        allowFileAccess = true
+        allowFileAccess = false
         domStorageEnabled = true
         javaScriptCanOpenWindowsAutomatically = true
         loadsImagesAutomatically = true
@@ -320,8 +325,8 @@ fun WebView.configureWebView(birdge: JsBridge = JsBridge()) {
         // 设置UA标识
         userAgentString = "$userAgentString;tm-app"
 
-        // 允许加载混合内容
-        mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        // 混合内容使用兼容模式
+        mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
     }
 
     // 添加JavaScript接口
