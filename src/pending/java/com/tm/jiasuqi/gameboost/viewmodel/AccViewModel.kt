@@ -300,8 +300,8 @@ class AccViewModel : BaseGameViewModel() {
             filterData = filterData?.filterNot { appInfo ->
                 var bool = false
                 localSupportGames.forEach { support ->
-                    val splitData = support!!.split(",")
-                    splitData.forEach {
+                    val splitData = support?.split(",")
+                    splitData?.forEach {
                         if (it.contains(".*")) {
                             val removeData = it.replace(".*", "")
                             val packageName = appInfo.applicationInfo.packageName
