@@ -113,8 +113,8 @@ class GetOpenAdCoroutine(
                         }
 
                         // Runs for every entry, even an unmatched ad_name. An empty source list
-                        // throws here, outside the try.
-                        ads.source.first().run {
+                        // is skipped.
+                        ads.source.firstOrNull()?.run {
                             choose = true
                         }
                     }
