@@ -90,8 +90,12 @@ class LoginViewModel : BaseGameViewModel() {
             // Results are handled on Main because they write Compose state and call the UI-facing
             // helpers.
             withContext(Dispatchers.Main) {
-                // If loginWithCredentials returns null, neither branch runs and loggingIn stays
-                // true, blocking further logins.
+                // If loginWithCredentials returns null, neither branch runs, so the error state is
+                // set and loggingIn is released here.
+                if (loginResData == null) {
+                    loginState.value = UiState.UiError("网络错误！登录失败")
+                    loggingIn = false
+                }
                 loginResData?.checkResult({ msg ->
                     loginState.value = UiState.UiError("$msg")
                     trackEvent(
