@@ -12,9 +12,10 @@ import com.tm.jiasuqi.gameboost.base.TMResult
 import kotlinx.coroutines.delay
 
 /**
- * onFinish can run on the catch path, on an ad-id error, and again at the end.
+ * onFinish runs once: on the catch path, on an ad-id error, or at the end.
  */
 private suspend fun TMMainViewModel.openAdLoadSuspend(onFinish:()->Unit,showAd:()->Unit) {
+    var finished = false
     try {
        val ipResponse = UserRepository().rawBody.execute().body()?.string()
         if (ipResponse != null) {
@@ -42,6 +43,7 @@ private suspend fun TMMainViewModel.openAdLoadSuspend(onFinish:()->Unit,showAd:(
     } catch (e: Exception) {
         logDebug("error : $e")
         onFinish()
+        finished = true
         initServerList()
     }
     // Ad ids are fetched even when the server-list step failed.
@@ -89,12 +91,14 @@ private suspend fun TMMainViewModel.openAdLoadSuspend(onFinish:()->Unit,showAd:(
             }
             is TMResult.ErrorResult -> {
                 result.error.message
-                onFinish()
+                if (!finished) onFinish()
+                finished = true
             }
         }
     }
 
     // With a splash slot set, onFinish runs; otherwise showAd runs after one second.
+    if (finished) return
     if (AdSlots.splashAd != null) {
         onFinish()
     } else {
