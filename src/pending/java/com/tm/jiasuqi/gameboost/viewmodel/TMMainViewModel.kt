@@ -590,9 +590,8 @@ class TMMainViewModel : BaseGameViewModel() {
             when (val result = repository.getAnnouncement()) {
                 is TMResult.SuccessResult -> {
                     val data = result.value
-                    // toString on a null context gives "null", which is non-empty, so this check
-                    // passes even when context is missing.
-                    if (data?.context.toString().isNotEmpty()) {
+                    // A missing or empty context skips the announcement.
+                    if (!data?.context?.toString().isNullOrEmpty()) {
                         // Reset the daily show counter once a day has passed
                         if (System.currentTimeMillis() - AppSettings.getLastGongGaoTime2()
                             > 60 * 1000 * 60 * 24
