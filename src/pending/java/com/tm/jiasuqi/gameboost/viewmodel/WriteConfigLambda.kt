@@ -69,8 +69,11 @@ internal class WriteConfigLambda(
                         // An empty object "{}" takes the entry without a leading comma
                         if (index != null && index == 1) {
                             stringBuilder.insert(1, "\"$name\u200B\":$content")
-                        } else if (index != null) {
+                        } else if (index != null && index >= 0) {
                             stringBuilder.insert(index, ",\"$name\u200B\":$content")
+                        } else if (readText?.isBlank() == true) {
+                            stringBuilder.setLength(0)
+                            stringBuilder.append("{\"$name\u200B\":$content}")
                         }
                         // The merged text goes to the local file first and is then copied over the
                         // matched document.
