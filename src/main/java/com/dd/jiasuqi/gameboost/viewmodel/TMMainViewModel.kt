@@ -763,9 +763,8 @@ class TMMainViewModel : BaseGameViewModel() {
 
                             }
                             // The first source of every ad model is marked as chosen, whatever its
-                            // ad_name. An empty source list throws here and ends the rest of this
-                            // coroutine.
-                            model.source.first().isChoose = true
+                            // ad_name; an empty source list is skipped.
+                            model.source.firstOrNull()?.isChoose = true
 
                         }
                     }
