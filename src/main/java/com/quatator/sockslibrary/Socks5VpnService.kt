@@ -215,15 +215,13 @@ class Socks5VpnService : VpnService() {
 
                 val writer = PrintWriter(socket.getOutputStream())
                 val inputStream = socket.getInputStream()
-                // Unfilled bytes stay -1, so received data is taken up to the first -1
+                // Received data is taken from the count of bytes returned by each read
                 val buffer = ByteArray(1024) { (-1).toByte() }
                 var authFailed = false
                 var count: Int
                 while (inputStream.read(buffer).also { count = it } != -1) {
-                    // A read that fills all 1024 bytes leaves no -1 marker, so the whole buffer is
-                    // taken; a genuine 0xFF data byte ends the slice early, and bytes from a
-                    // longer earlier read stay because the buffer is never reset to -1.
-                    val received = buffer.takeWhile { it != (-1).toByte() }
+                    // Only the bytes filled by this read are taken.
+                    val received = buffer.take(count)
 
                     LogUtil.v("isWaitData=${service.isSending}, receive data from server : ${received}")
                     val bs = received.toByteArray()
