@@ -103,6 +103,9 @@ object DownloadUtil {
     ) {
         if (response.body() != null) {
             logD("download  从response获取输入流以及总大小")
+            if (response.code() == 200 && info.currentSize > 0L) {
+                info.currentSize = 0L
+            }
             if (info.totalSize == 0L) { //如果这个值为0，说明这是新下载的，使用接口返回的size，否则使用info中的totalsize
                 info.totalSize = response.body()!!.contentLength()
                 downLoadInfoDao()?.update(info)
@@ -207,6 +210,8 @@ object DownloadUtil {
                 response.body()!!.contentLength(),
                 listener
             )
+        } else {
+            listener.onFail(IOException("HTTP ${response.code()}"))
         }
     }
 
