@@ -72,11 +72,13 @@ fun startLoginActivity(navController: NavController, loginSuccessAction: (() -> 
             "openLoginAuth2 : code : $code".logD()
             "openLoginAuth2 : result : $result".logD()
             // The result is parsed before the code is checked, so this runs for every code, not
-            // just 1000.
-            val token = Gson().fromJson(
-                result,
-                ShanyanLoginToken::class.java
-            ).token.toString()
+            // just 1000. A parse failure ends this callback without starting a login.
+            val token = runCatching {
+                Gson().fromJson(
+                    result,
+                    ShanyanLoginToken::class.java
+                ).token.toString()
+            }.getOrNull() ?: return@openLoginAuth
             when (code) {
                 //1000代表获取token成功的回调 其他回调为失败
                 1000 -> {
@@ -84,8 +86,8 @@ fun startLoginActivity(navController: NavController, loginSuccessAction: (() -> 
                         try {
                             val oneKeyLogin =
                                 UserRepository().oneKeyLogin(ShanYanLoginData(token))
-                            // A null response ends the job with no event, no toast and no change
-                            // to the auth page.
+                            // A null response clears the loading state and shows a failure toast;
+                            // the auth page stays open.
                             if (oneKeyLogin != null) {
                                 oneKeyLogin.checkResultCS(
                                     {
@@ -166,6 +168,11 @@ fun startLoginActivity(navController: NavController, loginSuccessAction: (() -> 
                                         // that touches UI must switch threads itself.
                                         loginSuccessAction?.invoke()
                                     })
+                            } else {
+                                withContext(Dispatchers.Main) {
+                                    OneKeyLoginManager.getInstance().setLoadingVisibility(false)
+                                    " 登录失败".toast(true)
+                                }
                             }
                         } catch (e: Exception) {
                             // An exception hides the loading state, reports the message and shows
