@@ -10,15 +10,17 @@ import com.dd.jiasuqi.gameboost.util.toast
  */
 object DownloadAction : () -> Unit{
     override fun invoke() {
+        // The record is built from the game currently shown in the dialog; without its game_id or
+        // download address nothing is added.
+        val gameId = dialogShowGame?.game_id ?: return
+        val downloadUrl = dialogShowGame?.game_version?.download_url ?: return
         "游戏已经添加到下载列表，请前往查看".toast()
-        // The record is built from the game currently shown in the dialog. A missing game_id
-        // throws here, before anything is stored.
         val model = DownLoadGameInfo(
-            id = dialogShowGame?.game_id!!, gameName = dialogShowGame?.game_name,
+            id = gameId, gameName = dialogShowGame?.game_name,
             gameIcon = dialogShowGame?.game_icon, downProgress = -1,
             downLoadState = 11,
-            url = dialogShowGame?.game_version?.download_url.toString(),
-            packageName = dialogShowGame?.game_package.toString(),
+            url = downloadUrl,
+            packageName = dialogShowGame?.game_package ?: "",
             versionCode = dialogShowGame?.game_version?.version_number ?: 0
         )
 
