@@ -156,6 +156,7 @@ fun AimSettingPage() {
                                     // colour is what the Draw functions read.
                                     aimColorIndex.value = index
                                     aimColor.value = colorList[index]
+                                    UserInfo.AimColorIndex = index
                                 }
                         )
                     }
