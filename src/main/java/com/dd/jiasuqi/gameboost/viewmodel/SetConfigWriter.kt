@@ -26,9 +26,9 @@ class SetConfigWriter(private val model: AccViewModel, private val configFile: F
                         ?.bufferedReader().use { it?.readText() }
                     "find file : ${file.uri}".logD()
                     "read text : $text".logD()
-                    // A plain substring test, so a name that occurs inside other text counts as
-                    // already configured.
-                    if (text.toString().contains(name)){
+                    // The whole quoted key is looked for, so a name that only occurs inside other
+                    // text is not taken as configured.
+                    if (text.toString().contains("\"$name\u200b\":")){
                         ("$name"+"已经配置").toast()
                     }else{
                         val lsIndex = text?.lastIndexOf("}")
@@ -43,7 +43,9 @@ class SetConfigWriter(private val model: AccViewModel, private val configFile: F
                                 // With the last brace at index 1, the text is taken as an empty
                                 // object, so no comma goes before the entry.
                                 lsIndex == 1 -> insert(1,"\"$name\u200b\"" + ":" + content)
-                                lsIndex != null -> insert(lsIndex,",\"$name\u200b\"" + ":" + content)
+                                lsIndex != null && lsIndex >= 0 -> insert(lsIndex,",\"$name\u200b\"" + ":" + content)
+                                // An empty file gets an object holding just this entry.
+                                text?.isBlank() == true -> append("{\"$name\u200b\"" + ":" + content + "}")
                             }
                         }.toString()
 
