@@ -54,9 +54,9 @@ internal class WriteConfigLambda(
                     }
                     "find file : ${child.uri}".logDebug()
                     "read text : $readText".logDebug()
-                    // A plain substring check, so a name that appears anywhere in the text counts
-                    // as already configured.
-                    if (readText.toString().contains(name)) {
+                    // The whole quoted key is looked for, so a name that only appears inside other
+                    // text is not taken as configured.
+                    if (readText.toString().contains("\"$name\u200B\":")) {
                         "${name}已经配置".showToast()
                     } else {
                         // The entry goes before the last closing brace. For "{}" that index is 1,
