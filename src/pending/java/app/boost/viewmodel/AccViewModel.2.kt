@@ -83,7 +83,7 @@ class AccViewModel: ViewModel() {
                         contentBuilder.append(isContent)
 
                         // 使用StringBuilder的可变特性来在适当的位置插入字符串
-                        if (lsIndex != null){
+                        if (lsIndex != null && lsIndex >= 0){
                             // A last "}" at index 1 means the object is "{}", so the entry goes
                             // right after "{" with no leading comma; any other position gets a
                             // comma to separate it from the existing last entry.
