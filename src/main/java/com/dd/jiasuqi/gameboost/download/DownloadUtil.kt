@@ -669,6 +669,11 @@ object DownloadUtil {
             FileUtils.move(oldDir.absolutePath, obbDir.absolutePath)
         } catch (e: Exception) {
             e.printStackTrace()
+            if (info != null) {
+                info.downLoadState = 33
+                downLoadInfoDao()?.update(info)
+            }
+            return
         }
 
 
