@@ -7,10 +7,7 @@ data class QAListRespData(
     val count: Int,
     val list: List<ListData>
 ) {
-    /**
-     * Unlike the outer class this nested type has no Keep, so its field names rest on other keep
-     * rules surviving minification.
-     */
+    @Keep
     data class ListData(
         val id: Int,
         val device: Int,
