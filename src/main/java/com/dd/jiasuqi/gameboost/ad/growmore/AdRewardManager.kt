@@ -360,9 +360,11 @@ fun checkNeedTipsDialog(){
     nextReward.value = data.videos_award.find {
         !it.is_watch
     }
-    // The dialog shows only when the count equals the first entry's video_cnt.
-    if(lastWatchVideoCount.value == data.videos_award.first().video_cnt){
-        currentGetReward.value = data.videos_award.first()
+    // The dialog shows only when the count equals the first entry's video_cnt; an empty list
+    // shows none.
+    val first = data.videos_award.firstOrNull() ?: return
+    if(lastWatchVideoCount.value == first.video_cnt){
+        currentGetReward.value = first
         videoTipsDialogShowState.value = true
     }
 }
