@@ -262,7 +262,7 @@ object TestSpeedUtil {
                     var plinkFinalUpRate: Float =
                         ((beforePingNum - plinkFinal).toFloat()) / beforePingNum.toFloat() * 100
                     String.format("%.2f", plinkFinalUpRate)
-                    TestSpeedUtil.setAveragePing(plinkFinal, plinkFinalUpRate)
+                    if (!testFake) TestSpeedUtil.setAveragePing(plinkFinal, plinkFinalUpRate)
 
 
 
@@ -281,8 +281,7 @@ object TestSpeedUtil {
                             ((fakePing - nodePingNum2).toFloat()) / fakePing.toFloat() * 100
                         String.format("%.2f", upRate2)
 
-                        // In fake mode this adds a second sample in the same pass, so the averages
-                        // mix real and generated values.
+                        // In fake mode this is the pass's only sample.
                         TestSpeedUtil.setAveragePing(nodePingNum2, upRate2)
 
                     }
