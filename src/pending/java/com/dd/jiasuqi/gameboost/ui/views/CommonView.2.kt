@@ -429,7 +429,7 @@ fun TextFlipView(data:List<ToolDataV2>, bgColor:Color = Color(0xFF394B56), shape
                 }
             }
             .padding(horizontal = 16.dp), state = pagerState
-    ) {
+    ) { page ->
         val scrollState = rememberScrollState()
         val autoScroll = remember{ mutableStateOf(true) }
         // Each page scrolls its own title sideways. Every 2 s it moves 10 px until the end is
@@ -478,7 +478,7 @@ fun TextFlipView(data:List<ToolDataV2>, bgColor:Color = Color(0xFF394B56), shape
             )
             // Indexes data directly, unlike the click handler that uses getOrNull. With an empty
             // list the pager has no pages, so this line is not reached.
-            val item = data[pagerState.currentPage]
+            val item = data[page]
             // The title falls back to the fixed notice label when the item or its title is null.
             val itemText = item?.title ?: "游戏公告"
             Text(text = itemText
