@@ -262,7 +262,7 @@ fun realNameAuthDialog(){
                             value = AccViewModel.inputCardNum.value,
                             textStyle = TextStyle(color = Colors.white, fontSize = 17.sp),
                             keyboardOptions = KeyboardOptions(
-                                keyboardType = KeyboardType.Number
+                                keyboardType = KeyboardType.Ascii
                             ),
                             onValueChange = {
                                 AccViewModel.inputCardNum.value = it
