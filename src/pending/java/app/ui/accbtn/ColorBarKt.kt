@@ -407,8 +407,8 @@ fun realNameAuthDialog() {
                                 if (AccViewModel.realNameState.value.isNotEmpty()) 1f else 0f
                             ))
                         // Whitespace is stripped on every keystroke, and any edit clears the
-                        // previous error message. The number keyboard is only a hint and does not
-                        // restrict the characters entered.
+                        // previous error message. The keyboard offers letters too, for an ID that
+                        // ends in X.
                         BasicTextField(
                             value = AccViewModel.realNameState.value,
                             onValueChange = {
@@ -420,7 +420,7 @@ fun realNameAuthDialog() {
                                 .align(Alignment.Start),
                             textStyle = TextStyle(color = AppColors.colorTextFFFFFF, fontSize = 17.sp),
                             keyboardOptions = KeyboardOptions(
-                                keyboardType = KeyboardType.Number
+                                keyboardType = KeyboardType.Ascii
                             ),
                             maxLines = 1,
                             cursorBrush = AppColors.coloBlueToYellowltalGradientBrush3,
