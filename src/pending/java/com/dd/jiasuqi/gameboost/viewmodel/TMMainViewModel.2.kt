@@ -435,9 +435,8 @@ class TMMainViewModel : BaseGameViewModel() {
         launch {
             userRepository?.getGonggao()?.also {
                 if (it is TMResult.Success) {
-                    // String interpolation turns a null context into the text "null", so this
-                    // check is passed even when context is missing.
-                    if ("${it.data?.context}".isNotEmpty()) {
+                    // A missing or empty context skips the announcement.
+                    if (!it.data?.context.isNullOrEmpty()) {
                         val currentTimeMillis = System.currentTimeMillis()
                         // The display counter resets once more than 24 h (86,400,000 ms) have
                         // passed since the last reset. For example, with show_times = 2, the
@@ -704,9 +703,8 @@ class TMMainViewModel : BaseGameViewModel() {
 
                             }
                             // The first source of every ad model is marked as chosen, whatever its
-                            // ad_name. An empty source list throws here and ends the rest of this
-                            // coroutine.
-                            model.source.first().choose = true
+                            // ad_name; an empty source list is skipped.
+                            model.source.firstOrNull()?.choose = true
 
                         }
                     }
