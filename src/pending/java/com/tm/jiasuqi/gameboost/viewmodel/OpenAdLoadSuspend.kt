@@ -82,9 +82,8 @@ private suspend fun TMMainViewModel.openAdLoadSuspend(onFinish:()->Unit,showAd:(
                             10 -> AdSlots.gameEndAd = ad//游戏结束后展示
                             11 -> AdSlots.pauseAd = ad
                         }
-                        // first() throws on an empty source list, and this part is outside the
-                        // try.
-                        ad.source.first().choose = true
+                        // An empty source list is skipped.
+                        ad.source.firstOrNull()?.choose = true
                     }
                 }
                 logDebug("getADId : $adList")
