@@ -80,9 +80,8 @@ suspend fun getChildNodeDelay(childNodeList: List<NodeResult.ChildGroup>, master
                     socket.close()
                     scopeList.forEach { i -> i.await() }
                     // The average is over the replies collected, so a node's delay is the mean of
-                    // up to five samples. With no samples, average() is NaN and toLong() turns it
-                    // into 0.
-                    val average = tempDelayList.toList().average().toLong()
+                    // up to five samples. With no samples the node ranks at 1000, as on a failure.
+                    val average = if (tempDelayList.isEmpty()) 1000L else tempDelayList.toList().average().toLong()
                     nodeinfo.delay?.toInt()
                     nodeinfo.testDelay = average
                 } catch (e: Exception) {
