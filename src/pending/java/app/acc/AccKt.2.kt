@@ -13,6 +13,7 @@ import kotlinx.coroutines.delay
 import java.net.DatagramPacket
 import java.net.DatagramSocket
 import java.net.InetAddress
+import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 
 val accState: MutableState<Int> = mutableStateOf(0)
@@ -62,7 +63,7 @@ suspend fun getAllNodeDelay(selectServer: List<List<NodeResult.NodeInfo>>?, home
         teamDelayJobs.add(MainScope().async(Dispatchers.IO) {
             // 从团队中随机选取一个节点进行测速
             val node = innerList.random()
-            val tempDelayList = mutableListOf<Long>()  // 记录每次发包的往返延迟
+            val tempDelayList: MutableList<Long> = Collections.synchronizedList(mutableListOf())  // 记录每次发包的往返延迟
             val scopeList = mutableListOf<Deferred<Unit>>() // 用于存储每次发包的并发任务
             val port = 8000
             val message = "1"
@@ -115,7 +116,7 @@ suspend fun getAllNodeDelay(selectServer: List<List<NodeResult.NodeInfo>>?, home
     selectServer?.get(fastestTeamIndex)?.forEach { node ->
         val openJob = MainScope().async(Dispatchers.IO) {
             try {
-                val tempDelayList = mutableListOf<Long>()  // 记录每次发包的往返延迟
+                val tempDelayList: MutableList<Long> = Collections.synchronizedList(mutableListOf())  // 记录每次发包的往返延迟
                 val scopeList = mutableListOf<Deferred<Unit>>() // 用于存储每次发包的并发任务
                 val buffer = "1".toByteArray()
                 val socket = DatagramSocket().apply {
