@@ -18,6 +18,7 @@ import com.quatator.sockslibrary.SockslibUtils.packAuthFrame
 import java.io.IOException
 import java.io.PrintWriter
 import java.net.InetAddress
+import java.net.InetSocketAddress
 import java.net.Socket
 import java.net.SocketException
 import kotlinx.coroutines.CoroutineScope
@@ -205,23 +206,22 @@ class Socks5VpnService : VpnService() {
     ) {
         session.stateCallback(AppContext.ConnectState.CONNECTING)
         try {
-            Socket(session.host, session.port).use { socket ->
+            Socket().use { socket ->
                 service.protect(socket)
+                socket.connect(InetSocketAddress(session.host, session.port))
                 service.apply { this.masterSocket = socket }
                 LogUtil.v("master connected server" )
                 service.connectMasterStatic(session)
 
                 val writer = PrintWriter(socket.getOutputStream())
                 val inputStream = socket.getInputStream()
-                // Unfilled bytes stay -1, so received data is taken up to the first -1
+                // Received data is taken from the count of bytes returned by each read
                 val buffer = ByteArray(1024) { (-1).toByte() }
                 var authFailed = false
                 var count: Int
                 while (inputStream.read(buffer).also { count = it } != -1) {
-                    // A read that fills all 1024 bytes leaves no -1 marker, so the whole buffer is
-                    // taken; a genuine 0xFF data byte ends the slice early, and bytes from a
-                    // longer earlier read stay because the buffer is never reset to -1.
-                    val received = buffer.takeWhile { it != (-1).toByte() }
+                    // Only the bytes filled by this read are taken.
+                    val received = buffer.take(count)
 
                     LogUtil.v("isWaitData=${service.isSending}, receive data from server : ${received}")
                     val bs = received.toByteArray()
@@ -253,7 +253,7 @@ class Socks5VpnService : VpnService() {
                     service.reconnectVpnStatic(session)
                 }
             }
-        } catch (e: SocketException) {
+        } catch (e: IOException) {
             service.masterReady = false
             LogUtil.v( "SocketException \uff1a ${e.message}" )
             service.eventLogger.log(

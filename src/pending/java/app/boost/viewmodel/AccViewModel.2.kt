@@ -69,9 +69,8 @@ class AccViewModel: ViewModel() {
                     logDebug("find file : ${subfile.uri}")
                     logDebug("read text : ${content}")
                     var isContent = content
-                    // toString() turns a null content into "null", so a name containing "null"
-                    // counts as already configured.
-                    if(isContent.toString().contains(name)){
+                    // toString() turns a null content into "null", which holds no quoted key.
+                    if(isContent.toString().contains("\"${name}\u200B\":")){
                         showToast("${name}已经配置")
                     } else {
                         // Null only when the stream could not be opened; then nothing is inserted
@@ -84,15 +83,14 @@ class AccViewModel: ViewModel() {
                         contentBuilder.append(isContent)
 
                         // 使用StringBuilder的可变特性来在适当的位置插入字符串
-                        if (lsIndex != null){
+                        if (lsIndex != null && lsIndex >= 0){
                             // A last "}" at index 1 means the object is "{}", so the entry goes
                             // right after "{" with no leading comma; any other position gets a
                             // comma to separate it from the existing last entry.
                             when(lsIndex){
                                 1 -> {
-                                    // Every key gets a trailing zero-width space, so the later
-                                    // contains(name) check matches the plain name inside that key
-                                    // as well.
+                                    // Every key gets a trailing zero-width space, which the
+                                    // earlier check of the whole quoted key also looks for.
                                     contentBuilder.insert(1, "\"${name}\u200B\":${config}")
                                 }
                                 else -> {

@@ -90,7 +90,10 @@ object DownloadUtil {
             logD("download onResponse $response")
         }
 
-        override fun onFailure(call: Call<ResponseBody>?, t: Throwable?) {}
+        override fun onFailure(call: Call<ResponseBody>?, t: Throwable?) {
+            logD("download onFailure $t")
+            mListener.onFail(Exception(t))
+        }
     }
 
     fun writeResponseToDisk2(
@@ -100,6 +103,9 @@ object DownloadUtil {
     ) {
         if (response.body() != null) {
             logD("download  从response获取输入流以及总大小")
+            if (response.code() == 200 && info.currentSize > 0L) {
+                info.currentSize = 0L
+            }
             if (info.totalSize == 0L) { //如果这个值为0，说明这是新下载的，使用接口返回的size，否则使用info中的totalsize
                 info.totalSize = response.body()!!.contentLength()
                 downLoadInfoDao()?.update(info)
@@ -204,6 +210,8 @@ object DownloadUtil {
                 response.body()!!.contentLength(),
                 listener
             )
+        } else {
+            listener.onFail(IOException("HTTP ${response.code()}"))
         }
     }
 
@@ -271,7 +279,10 @@ object DownloadUtil {
             logD("download onResponse $response")
         }
 
-        override fun onFailure(call: Call<ResponseBody>?, t: Throwable?) {}
+        override fun onFailure(call: Call<ResponseBody>?, t: Throwable?) {
+            logD("download onFailure $t")
+            mListener.onFail(Exception(t))
+        }
     }
 
 
@@ -658,6 +669,11 @@ object DownloadUtil {
             FileUtils.move(oldDir.absolutePath, obbDir.absolutePath)
         } catch (e: Exception) {
             e.printStackTrace()
+            if (info != null) {
+                info.downLoadState = 33
+                downLoadInfoDao()?.update(info)
+            }
+            return
         }
 
 

@@ -54,9 +54,9 @@ internal class WriteConfigLambda(
                     }
                     "find file : ${child.uri}".logDebug()
                     "read text : $readText".logDebug()
-                    // A plain substring check, so a name that appears anywhere in the text counts
-                    // as already configured.
-                    if (readText.toString().contains(name)) {
+                    // The whole quoted key is looked for, so a name that only appears inside other
+                    // text is not taken as configured.
+                    if (readText.toString().contains("\"$name\u200B\":")) {
                         "${name}已经配置".showToast()
                     } else {
                         // The entry goes before the last closing brace. For "{}" that index is 1,
@@ -69,8 +69,11 @@ internal class WriteConfigLambda(
                         // An empty object "{}" takes the entry without a leading comma
                         if (index != null && index == 1) {
                             stringBuilder.insert(1, "\"$name\u200B\":$content")
-                        } else if (index != null) {
+                        } else if (index != null && index >= 0) {
                             stringBuilder.insert(index, ",\"$name\u200B\":$content")
+                        } else if (readText?.isBlank() == true) {
+                            stringBuilder.setLength(0)
+                            stringBuilder.append("{\"$name\u200B\":$content}")
                         }
                         // The merged text goes to the local file first and is then copied over the
                         // matched document.
