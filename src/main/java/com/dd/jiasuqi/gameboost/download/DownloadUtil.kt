@@ -121,7 +121,7 @@ object DownloadUtil {
             logD("data  $info")
             "下载失败 请重试".toast(true)
             //如果返回 没有body的处理方式
-            info.downLoadState = 44
+            info.downLoadState = GAME_DOWNLOAD_FAILD
             downLoadInfoDao()?.update(info)
         }
     }
@@ -460,7 +460,7 @@ object DownloadUtil {
         val downloadType = FileUtils.getFileExtension(info.url)
         when (downloadType) {
             "apk" -> {
-                info.downLoadState = 33
+                info.downLoadState = GAME_DOWNLOAD_SUCESS
                 downLoadInfoDao()?.update(info)
 
                 val file = File(DownloadUtil.getGamePath(info.id, info.url))
@@ -494,20 +494,20 @@ object DownloadUtil {
                 )
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             MainActivity.reqInstallAppPermission?.launch(intent)
-            data.downLoadState = 33
+            data.downLoadState = GAME_DOWNLOAD_SUCESS
             downLoadInfoDao()?.update(data)
         } else {
             PermissionX.init(MainActivity.mainActivity!!)
                 .permissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .onForwardToSettings { scope: ForwardScope, deniedList: MutableList<String> ->
                     "您需要去应用程序设置当中手动开启读写权限".toast()
-                    data.downLoadState = 33
+                    data.downLoadState = GAME_DOWNLOAD_SUCESS
                     downLoadInfoDao()?.update(data)
                 }
                 .request { allGranted, grantedList, deniedList ->
                     if (allGranted) {
                         val job = MainScope().launch( Dispatchers.IO){
-                            data.downLoadState = 88
+                            data.downLoadState = GAME_DOWNLOAD_INSTALLING
                             downLoadInfoDao()?.update(data)
 
                             try {
@@ -528,13 +528,13 @@ object DownloadUtil {
                                 "xapk文件安装失败".toast()
                             }
 
-                            data.downLoadState = 33
+                            data.downLoadState = GAME_DOWNLOAD_SUCESS
                             downLoadInfoDao()?.update(data)
                         }
                         job.invokeOnCompletion(installXapkCompletion(job))
                     } else {
                         "未获取到对应权限".toast()
-                        data.downLoadState = 33
+                        data.downLoadState = GAME_DOWNLOAD_SUCESS
                         downLoadInfoDao()?.update(data)
                     }
                 }
@@ -557,7 +557,7 @@ object DownloadUtil {
 
     fun unZipPackage(data: DownLoadGameInfo){
         val job = MainScope().launch( Dispatchers.IO){
-            data.downLoadState = 88
+            data.downLoadState = GAME_DOWNLOAD_INSTALLING
             downLoadInfoDao()?.update(data)
 
             val file = File("${getUnzipDir(data.id)}/game.apk")
@@ -571,7 +571,7 @@ object DownloadUtil {
             }
             ZipUtil.unZip(getGamePath(data.id, data.url), getUnzipDir(data.id))
             installHasUnzipApp(data)
-            data.downLoadState = 33
+            data.downLoadState = GAME_DOWNLOAD_SUCESS
 
             downLoadInfoDao()?.update(data)
         }
@@ -588,14 +588,14 @@ object DownloadUtil {
                 )
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             App.CONTEXT.startActivity(intent)
-            data.downLoadState = 33
+            data.downLoadState = GAME_DOWNLOAD_SUCESS
             downLoadInfoDao()?.update(data)
         } else {
             PermissionX.init(MainActivity.mainActivity!!)
                 .permissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .onForwardToSettings { scope: ForwardScope, deniedList: MutableList<String> ->
                     "您需要去应用程序设置当中手动开启读写权限".toast()
-                    data.downLoadState = 33
+                    data.downLoadState = GAME_DOWNLOAD_SUCESS
                     downLoadInfoDao()?.update(data)
                 }
                 .request { allGranted, grantedList, deniedList ->
@@ -633,13 +633,13 @@ object DownloadUtil {
                                     }
                                 }
                             }
-                            data.downLoadState = 33
+                            data.downLoadState = GAME_DOWNLOAD_SUCESS
                             downLoadInfoDao()?.update(data)
                         }
 
                     } else {
                         "未获取到对应权限".toast(true)
-                        data.downLoadState = 33
+                        data.downLoadState = GAME_DOWNLOAD_SUCESS
                         downLoadInfoDao()?.update(data)
                     }
                 }
@@ -649,7 +649,7 @@ object DownloadUtil {
     fun installHasUnzipApp( info: DownLoadGameInfo?) {
 
         if (info != null) {
-            info.downLoadState = 88
+            info.downLoadState = GAME_DOWNLOAD_INSTALLING
             downLoadInfoDao()?.update(info)
         }
 
@@ -670,7 +670,7 @@ object DownloadUtil {
         } catch (e: Exception) {
             e.printStackTrace()
             if (info != null) {
-                info.downLoadState = 33
+                info.downLoadState = GAME_DOWNLOAD_SUCESS
                 downLoadInfoDao()?.update(info)
             }
             return
@@ -697,7 +697,7 @@ object DownloadUtil {
                 }
             } else {
                 if (info != null) {
-                    info.downLoadState = 33
+                    info.downLoadState = GAME_DOWNLOAD_SUCESS
                     downLoadInfoDao()?.update(info)
                 }
                 return
@@ -707,14 +707,14 @@ object DownloadUtil {
             }
         } else {
             if (info != null) {
-                info.downLoadState = 33
+                info.downLoadState = GAME_DOWNLOAD_SUCESS
                 downLoadInfoDao()?.update(info)
             }
             return
         }
 
         if (info != null) {
-            info.downLoadState = 66
+            info.downLoadState = GAME_DOWNLOAD_ZIP_FINISH
             downLoadInfoDao()?.update(info)
         }
 

@@ -77,6 +77,15 @@ import com.dd.jiasuqi.gameboost.ad.adData7
 import com.dd.jiasuqi.gameboost.db.DownLoadGameInfo
 import com.dd.jiasuqi.gameboost.download.DownloadGame
 import com.dd.jiasuqi.gameboost.download.DownloadUtil
+import com.dd.jiasuqi.gameboost.download.GAME_DOWNLOAD_CANCEL
+import com.dd.jiasuqi.gameboost.download.GAME_DOWNLOAD_DOWNLOADING
+import com.dd.jiasuqi.gameboost.download.GAME_DOWNLOAD_FAILD
+import com.dd.jiasuqi.gameboost.download.GAME_DOWNLOAD_INIT
+import com.dd.jiasuqi.gameboost.download.GAME_DOWNLOAD_INSTALLING
+import com.dd.jiasuqi.gameboost.download.GAME_DOWNLOAD_START
+import com.dd.jiasuqi.gameboost.download.GAME_DOWNLOAD_SUCESS
+import com.dd.jiasuqi.gameboost.download.GAME_DOWNLOAD_ZIPPING
+import com.dd.jiasuqi.gameboost.download.GAME_DOWNLOAD_ZIP_FINISH
 import com.dd.jiasuqi.gameboost.download.downLoadGame
 import com.dd.jiasuqi.gameboost.localNavController
 import com.dd.jiasuqi.gameboost.mode.GetActivityData
@@ -503,14 +512,14 @@ fun AccGameListItem(item: ServerData) {
                 var btnDescColor: Color = if (downLoadInfoLive != null) Colors.white else Colors.textColorBlue;
                 // 当前的状态
                 when (downLoadInfoLive?.downLoadState) {
-                    33 -> {
+                    GAME_DOWNLOAD_SUCESS -> {
                         btnDescColor = Colors.textColorBlue;
                     }
 
                     // The Box stacks its children, so the progress bar is drawn behind the text
                     // row. downProgress runs from 0 to 100, so a value of 45 fills 0.45 of the
                     // bar. A null record cannot match these states, so the !! always has a value.
-                    22, 44, 77 -> {
+                    GAME_DOWNLOAD_DOWNLOADING, GAME_DOWNLOAD_FAILD, GAME_DOWNLOAD_CANCEL -> {
                         LinearProgressIndicator(
                             progress = downLoadInfoLive!!.downProgress / 100f,
                             modifier = Modifier
@@ -527,19 +536,19 @@ fun AccGameListItem(item: ServerData) {
                     verticalAlignment = Alignment.Top
                 ) {
                     when (downLoadInfoLive?.downLoadState) {
-                        11 -> {
+                        GAME_DOWNLOAD_START -> {
                             btnDesc = "更新中";
                         }
 
-                        22 -> {
+                        GAME_DOWNLOAD_DOWNLOADING -> {
                             btnDesc = "更新中, ${updateSpeed}";
                         }
 
-                        33 -> {
+                        GAME_DOWNLOAD_SUCESS -> {
                             btnDesc = "安装";
                         }
 
-                        44 -> {
+                        GAME_DOWNLOAD_FAILD -> {
                             Image(
                                 painter = painterResource(id = R.mipmap.ic_game_download_failed),
                                 contentDescription = "", // 图片描述，可以根据需要设置
@@ -550,19 +559,19 @@ fun AccGameListItem(item: ServerData) {
                             btnDesc = "更新失败，点击继续更新";
                         }
 
-                        55 -> {
+                        GAME_DOWNLOAD_ZIPPING -> {
                             btnDesc = "解压中";
                         }
 
-                        66 -> {
+                        GAME_DOWNLOAD_ZIP_FINISH -> {
                             btnDesc = "安装";
                         }
 
-                        88 -> {
+                        GAME_DOWNLOAD_INSTALLING -> {
                             btnDesc = "安装中";
                         }
 
-                        77 -> {
+                        GAME_DOWNLOAD_CANCEL -> {
                             Image(
                                 painter = painterResource(id = R.mipmap.ic_game_download_pause),
                                 contentDescription = "", // 图片描述，可以根据需要设置
@@ -597,15 +606,15 @@ suspend fun accListClickUpdate(info: DownLoadGameInfo?, data: ServerData, model:
 // marks it 77, 33 unzips, 66 installs, 44 and 77 download again.
 fun downloadClick(info: DownLoadGameInfo, data: ServerData) {
     when (info.downLoadState) {
-        -1 -> downLoadGame(data)
-        22 -> {
+        GAME_DOWNLOAD_INIT -> downLoadGame(data)
+        GAME_DOWNLOAD_DOWNLOADING -> {
             try {
                 // Every queued call with this game id is cancelled, and the record is written back
                 // as 77 so the next click downloads again.
                 for (data1 in DownloadGame.callList) {
                     if (data1.id == data.game_id) {
                         data1.call.cancel()
-                        info.downLoadState = 77
+                        info.downLoadState = GAME_DOWNLOAD_CANCEL
                         downLoadInfoDao()?.update(info)
                     }
                 }
@@ -613,10 +622,10 @@ fun downloadClick(info: DownLoadGameInfo, data: ServerData) {
                 e.message?.let { logD(it) }
             }
         }
-        33 -> DownloadUtil.unZipAllTypeApk(info)
-        44 -> DownloadUtil.reDownLoadGame(data.game_id)
-        66 -> DownloadUtil.installAllTypeApk(info)
-        77 -> DownloadUtil.reDownLoadGame(data.game_id)
+        GAME_DOWNLOAD_SUCESS -> DownloadUtil.unZipAllTypeApk(info)
+        GAME_DOWNLOAD_FAILD -> DownloadUtil.reDownLoadGame(data.game_id)
+        GAME_DOWNLOAD_ZIP_FINISH -> DownloadUtil.installAllTypeApk(info)
+        GAME_DOWNLOAD_CANCEL -> DownloadUtil.reDownLoadGame(data.game_id)
     }
 }
 

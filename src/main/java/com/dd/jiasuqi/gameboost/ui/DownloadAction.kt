@@ -2,6 +2,7 @@ package com.dd.jiasuqi.gameboost.ui
 
 import com.dd.jiasuqi.gameboost.db.DownLoadGameInfo
 import com.dd.jiasuqi.gameboost.download.DownloadGame
+import com.dd.jiasuqi.gameboost.download.GAME_DOWNLOAD_START
 import com.dd.jiasuqi.gameboost.util.downLoadInfoDao
 import com.dd.jiasuqi.gameboost.util.toast
 
@@ -18,7 +19,7 @@ object DownloadAction : () -> Unit{
         val model = DownLoadGameInfo(
             id = gameId, gameName = dialogShowGame?.game_name,
             gameIcon = dialogShowGame?.game_icon, downProgress = -1,
-            downLoadState = 11,
+            downLoadState = GAME_DOWNLOAD_START,
             url = downloadUrl,
             packageName = dialogShowGame?.game_package ?: "",
             versionCode = dialogShowGame?.game_version?.version_number ?: 0

@@ -45,6 +45,11 @@ import com.dd.jiasuqi.gameboost.MainActivity
 import com.dd.jiasuqi.gameboost.R
 import com.dd.jiasuqi.gameboost.db.DownLoadGameInfo
 import com.dd.jiasuqi.gameboost.download.DownloadGame
+import com.dd.jiasuqi.gameboost.download.GAME_DOWNLOAD_CANCEL
+import com.dd.jiasuqi.gameboost.download.GAME_DOWNLOAD_DOWNLOADING
+import com.dd.jiasuqi.gameboost.download.GAME_DOWNLOAD_FAILD
+import com.dd.jiasuqi.gameboost.download.GAME_DOWNLOAD_INIT
+import com.dd.jiasuqi.gameboost.download.GAME_DOWNLOAD_SUCESS
 import com.dd.jiasuqi.gameboost.mode.GameVersion
 import com.dd.jiasuqi.gameboost.mode.ServerData
 import com.dd.jiasuqi.gameboost.ui.theme.Colors
@@ -96,19 +101,19 @@ fun DownloadListPage() {
         while (true){
             // Only the update tab has a bulk button. On the download tab the loop just sleeps.
             if(downloadState.value == 2){
-                // Waiting (-1), paused (77) and failed (44) installed games still need an update,
+                // Waiting, paused and failed installed games still need an update,
                 // so any of them makes the button offer a bulk update.
                 if(
                     downList?.filter { checkHasGameLocal(it?.packageName.toString()) }
-                        ?.filter { it?.downLoadState == -1 || it?.downLoadState == 77 || it?.downLoadState == 44 }
+                        ?.filter { it?.downLoadState == GAME_DOWNLOAD_INIT || it?.downLoadState == GAME_DOWNLOAD_CANCEL || it?.downLoadState == GAME_DOWNLOAD_FAILD }
                     .isNullOrEmpty().not()
                 ){
                     allDownloadBtnStr.value = "一键更新"
                 }else if(
-                    downList?.filter { it?.downLoadState != -1 && it?.downLoadState != 77 && it?.downLoadState != 44 }
-                        ?.filter { it?.downLoadState == 22 }.isNullOrEmpty().not()){
+                    downList?.filter { it?.downLoadState != GAME_DOWNLOAD_INIT && it?.downLoadState != GAME_DOWNLOAD_CANCEL && it?.downLoadState != GAME_DOWNLOAD_FAILD }
+                        ?.filter { it?.downLoadState == GAME_DOWNLOAD_DOWNLOADING }.isNullOrEmpty().not()){
                     // "Pause all" is offered only when nothing is pending and at least one game is
-                    // downloading (22). If neither case holds, the label keeps its last value.
+                    // downloading. If neither case holds, the label keeps its last value.
                     allDownloadBtnStr.value = "一键暂停"
                 }
             }
@@ -428,21 +433,21 @@ fun DownloadListItem(item: DownLoadGameInfo, listType: Int) {
                 // installed packages.
                 val statusText = when (item.downLoadState) {
                     // 等待中：显示已安装版本与新版本
-                    -1 -> MainActivity.allLocalPackages
+                    GAME_DOWNLOAD_INIT -> MainActivity.allLocalPackages
                         .find { apkInfo -> apkInfo.packageName == item.packageName }
                         ?.let { "${it.longVersionCode} > ${item.versionCode}" } ?: ""
 
                     //正在下载
-                    22 -> speed
+                    GAME_DOWNLOAD_DOWNLOADING -> speed
 
                     //下载成功
-                    33 -> "下载完成"
+                    GAME_DOWNLOAD_SUCESS -> "下载完成"
 
                     //下载失败
-                    44 -> "下载失败"
+                    GAME_DOWNLOAD_FAILD -> "下载失败"
 
                     // 77 is the paused state, which the bulk-update check also treats as pending.
-                    77 -> "下载已暂停"
+                    GAME_DOWNLOAD_CANCEL -> "下载已暂停"
 
                     else -> null
                 }
@@ -485,7 +490,7 @@ fun DownloadListItem(item: DownLoadGameInfo, listType: Int) {
         }
         // In the download tab the delete icon is always shown. In the update tab it is hidden
         // while the game is only waiting (-1).
-        if(listType == 1 || item.downLoadState != -1){
+        if(listType == 1 || item.downLoadState != GAME_DOWNLOAD_INIT){
             // 读取 update，使其变化时重组
             update.value
             // This is the tappable area. It opens the confirmation dialog rather than deleting

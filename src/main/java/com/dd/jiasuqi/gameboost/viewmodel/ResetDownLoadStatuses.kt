@@ -1,5 +1,11 @@
 package com.dd.jiasuqi.gameboost.viewmodel
 
+import com.dd.jiasuqi.gameboost.download.GAME_DOWNLOAD_CANCEL
+import com.dd.jiasuqi.gameboost.download.GAME_DOWNLOAD_DOWNLOADING
+import com.dd.jiasuqi.gameboost.download.GAME_DOWNLOAD_INSTALLING
+import com.dd.jiasuqi.gameboost.download.GAME_DOWNLOAD_SUCESS
+import com.dd.jiasuqi.gameboost.download.GAME_DOWNLOAD_ZIPPING
+import com.dd.jiasuqi.gameboost.download.GAME_DOWNLOAD_ZIP_FINISH
 import com.dd.jiasuqi.gameboost.util.downLoadInfoDao
 import com.dd.jiasuqi.gameboost.util.logD
 
@@ -13,16 +19,16 @@ internal suspend fun resetDownLoadStatuses() {
     // Does nothing when the dao is unavailable.
     downLoadInfoDao()?.apply {
         getAll()?.forEach { item ->
-            if (item?.downLoadState == 22) {
-                item.downLoadState = 77
+            if (item?.downLoadState == GAME_DOWNLOAD_DOWNLOADING) {
+                item.downLoadState = GAME_DOWNLOAD_CANCEL
                 downLoadInfoDao()?.update(item)
             }
-            if (item?.downLoadState == 55) {
-                item.downLoadState = 33
+            if (item?.downLoadState == GAME_DOWNLOAD_ZIPPING) {
+                item.downLoadState = GAME_DOWNLOAD_SUCESS
                 downLoadInfoDao()?.update(item)
             }
-            if (item?.downLoadState == 88) {
-                item.downLoadState = 66
+            if (item?.downLoadState == GAME_DOWNLOAD_INSTALLING) {
+                item.downLoadState = GAME_DOWNLOAD_ZIP_FINISH
                 downLoadInfoDao()?.update(item)
             }
         }

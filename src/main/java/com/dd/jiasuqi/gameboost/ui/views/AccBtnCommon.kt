@@ -60,6 +60,15 @@ import com.dd.jiasuqi.gameboost.acc.accTime
 import com.dd.jiasuqi.gameboost.acc.startAcc
 import com.dd.jiasuqi.gameboost.base.TMResult
 import com.dd.jiasuqi.gameboost.db.DownLoadGameInfo
+import com.dd.jiasuqi.gameboost.download.GAME_DOWNLOAD_CANCEL
+import com.dd.jiasuqi.gameboost.download.GAME_DOWNLOAD_DOWNLOADING
+import com.dd.jiasuqi.gameboost.download.GAME_DOWNLOAD_FAILD
+import com.dd.jiasuqi.gameboost.download.GAME_DOWNLOAD_INIT
+import com.dd.jiasuqi.gameboost.download.GAME_DOWNLOAD_INSTALLING
+import com.dd.jiasuqi.gameboost.download.GAME_DOWNLOAD_START
+import com.dd.jiasuqi.gameboost.download.GAME_DOWNLOAD_SUCESS
+import com.dd.jiasuqi.gameboost.download.GAME_DOWNLOAD_ZIPPING
+import com.dd.jiasuqi.gameboost.download.GAME_DOWNLOAD_ZIP_FINISH
 import com.dd.jiasuqi.gameboost.download.downLoadGame
 import com.dd.jiasuqi.gameboost.mode.ServerData
 import com.dd.jiasuqi.gameboost.ui.AccelerateSingleTopNavOptions
@@ -180,17 +189,17 @@ fun getBtnText(gameId: Int): Pair<String, () -> Unit> {
                     }
                     // 按下载状态显示按钮文字
                     btnText = when (game?.downLoadState) {
-                        11 -> "0%"
+                        GAME_DOWNLOAD_START -> "0%"
                         // Progress at or below zero is shown as 0%, so a negative or missing value
                         // never reaches the label.
-                        22 -> "${if (game!!.downProgress > 0) game.downProgress else 0}%"
-                        33 -> "安装"
+                        GAME_DOWNLOAD_DOWNLOADING -> "${if (game!!.downProgress > 0) game.downProgress else 0}%"
+                        GAME_DOWNLOAD_SUCESS -> "安装"
                         // These states reuse btnText, which still holds "继续下载" from its initial
                         // value here.
-                        44, 77 -> btnText
-                        55 -> "解压中"
-                        66 -> "安装"
-                        88 -> "安装中"
+                        GAME_DOWNLOAD_FAILD, GAME_DOWNLOAD_CANCEL -> btnText
+                        GAME_DOWNLOAD_ZIPPING -> "解压中"
+                        GAME_DOWNLOAD_ZIP_FINISH -> "安装"
+                        GAME_DOWNLOAD_INSTALLING -> "安装中"
                         else -> accText
                     }
                 } else {
@@ -469,7 +478,7 @@ fun AccBtnCommon(
                 )
                 // 按下载状态切换文字、背景和边框
                 when (value?.downLoadState) {
-                    11 -> {
+                    GAME_DOWNLOAD_START -> {
                         btnText.value = "0%"
                         bgState.value = Brush.linearGradient(
                             colors = listOf(
@@ -478,7 +487,7 @@ fun AccBtnCommon(
                             ))
                         borderSize.value = Color(0xFF17D3A1)
                     }
-                    22 -> {
+                    GAME_DOWNLOAD_DOWNLOADING -> {
                         bgState.value = Brush.linearGradient(
                             colors = listOf(
                                 Color(0x3325D686),
@@ -493,12 +502,12 @@ fun AccBtnCommon(
                             curProgress.value / 1f
                         )
                     }
-                    33 -> {
+                    GAME_DOWNLOAD_SUCESS -> {
                         btnText.value = "安装"
                         bgState.value = Colors.accBtnBg
                         borderSize.value = Colors.textColorBlueEnd
                     }
-                    44 -> {
+                    GAME_DOWNLOAD_FAILD -> {
                         bgState.value = Brush.linearGradient(
                             colors = listOf(
                                 Color(0x8025D686),
@@ -511,7 +520,7 @@ fun AccBtnCommon(
                             curProgress.value / 1f
                         )
                     }
-                    77 -> {
+                    GAME_DOWNLOAD_CANCEL -> {
                         bgState.value = Brush.linearGradient(
                             colors = listOf(
                                 Color(0x8025D686),
@@ -524,7 +533,7 @@ fun AccBtnCommon(
                             curProgress.value / 1f
                         )
                     }
-                    55 -> {
+                    GAME_DOWNLOAD_ZIPPING -> {
                         bgState.value = Brush.linearGradient(
                             colors = listOf(
                                 Color(0x4D25D686),
@@ -535,12 +544,12 @@ fun AccBtnCommon(
                         borderSize.value = Color.Transparent
                         btnText.value = "解压中"
                     }
-                    66 -> {
+                    GAME_DOWNLOAD_ZIP_FINISH -> {
                         btnText.value = "安装"
                         bgState.value = Colors.accBtnBg
                         borderSize.value = Colors.textColorBlueEnd
                     }
-                    -1 -> {
+                    GAME_DOWNLOAD_INIT -> {
                         logD("checkHasGameLocal(data?.game_package ?: \"\") : " + checkHasGameLocal(data?.game_package ?: ""))
                         // The initial download state picks its label from the local install check,
                         // so an installed game reads "更新".
@@ -549,7 +558,7 @@ fun AccBtnCommon(
                         bgState.value = Colors.accBtnBg
                         borderSize.value = Colors.textColorBlueEnd
                     }
-                    88 -> {
+                    GAME_DOWNLOAD_INSTALLING -> {
                         bgState.value = Brush.linearGradient(
                             colors = listOf(
                                 Color(0x4D25D686),
@@ -568,7 +577,7 @@ fun AccBtnCommon(
                     )
                     // The speed suffix is shown only while downloading and only in the large
                     // button.
-                    if (value?.downLoadState == 22 && isGamePage) {
+                    if (value?.downLoadState == GAME_DOWNLOAD_DOWNLOADING && isGamePage) {
                         Text(
                             text = btnTime.value,
                             fontSize = 15.sp,

@@ -1,6 +1,7 @@
 package com.dd.jiasuqi.gameboost.ui.views
 
 import com.dd.jiasuqi.gameboost.db.DownLoadGameInfo
+import com.dd.jiasuqi.gameboost.download.GAME_DOWNLOAD_SUCESS
 import com.dd.jiasuqi.gameboost.mode.ServerData
 import com.dd.jiasuqi.gameboost.ui.accListClickUpdate
 import com.dd.jiasuqi.gameboost.util.addSensorsEventV2
@@ -24,7 +25,7 @@ internal suspend fun reportAndDownloadCoroutine(
             "gameid" to data?.game_id.toString(),
             "gameName" to data?.game_name.toString(),
             "source" to source,
-            "button" to if (info?.downLoadState == 33) "安装" else "下载"
+            "button" to if (info?.downLoadState == GAME_DOWNLOAD_SUCESS) "安装" else "下载"
         )
     )
     // The download step opens dialogs, so it runs on Main.
