@@ -329,11 +329,11 @@ fun UpdateDialog() {
                             ),
                         contentAlignment = Alignment.Center
                     ) {
-                        // The status value doubles as the progress percent: 200, 300 and 400 are
-                        // sentinel states outside the progress range, so the label and whether a
+                        // The status value doubles as the progress percent: start, success and fail
+                        // are sentinel states outside the progress range, so the label and whether a
                         // bar is shown both follow from this one number.
                         val updateTxt = when (viewModel.downloadProgressState.value.toInt()) {
-                            200 -> {
+                            DownloadViewModel.DOWNLOAD_START -> {
                                 "开始下载"
                             }
 
@@ -356,11 +356,11 @@ fun UpdateDialog() {
                                 progressTxt
                             }
 
-                            300 -> {
+                            DownloadViewModel.DOWNLOAD_SUCCESS -> {
                                 "立即安装"
                             }
 
-                            400 -> {
+                            DownloadViewModel.DOWNLOAD_FAIL -> {
                                 "更新失败请重试"
                             }
 

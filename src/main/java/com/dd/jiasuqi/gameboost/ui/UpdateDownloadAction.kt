@@ -142,9 +142,9 @@ internal class UpdateDownloadAction(
             else -> {
                 // Progress is truncated to an Int before it is compared.
                 val downloadProgress = downloadViewModel.downloadProgressState.value.toInt()
-                // The value 200 and the DOWNLOAD_PROGRESS values are skipped, so a second click
+                // DOWNLOAD_START and the DOWNLOAD_PROGRESS values are skipped, so a second click
                 // does not start a duplicate download. A null URL is still passed through.
-                if (downloadProgress != 200 && downloadProgress !in DownloadViewModel.DOWNLOAD_PROGRESS) {
+                if (downloadProgress != DownloadViewModel.DOWNLOAD_START && downloadProgress !in DownloadViewModel.DOWNLOAD_PROGRESS) {
                     downloadViewModel.updateApk(updateData?.download_url)
                 }
             }

@@ -28,7 +28,7 @@ class DownloadViewModel : BaseGameViewModel() {
                 downloadFile(url, object : DownloadListener() {
                     override fun onStart() {
                         super.onStart()
-                        downloadProgressState.value = 200
+                        downloadProgressState.value = DOWNLOAD_START
 
                     }
 
@@ -39,7 +39,7 @@ class DownloadViewModel : BaseGameViewModel() {
 
                     override fun onFinish(path: String) {
                         super.onFinish(path)
-                        downloadProgressState.value = 300
+                        downloadProgressState.value = DOWNLOAD_SUCCESS
                         AppUtils.installApp(path)
                         addSensorsEventV2(
                             "Update_process",
@@ -60,7 +60,7 @@ class DownloadViewModel : BaseGameViewModel() {
                                 "localversion" to version.toString()
                             )
                         )
-                        downloadProgressState.value = 400
+                        downloadProgressState.value = DOWNLOAD_FAIL
                     }
                 })
             }
