@@ -1,8 +1,8 @@
 package com.quatator.sockslibrary
 
+import java.io.IOException
 import java.io.PrintWriter
 import java.net.Socket
-import java.net.SocketException
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 
@@ -58,7 +58,7 @@ private suspend fun Socks5VpnService.runMasterConnection(
                     service.reconnectVpnStatic(config)
                 }
             }
-        } catch (e: SocketException) {
+        } catch (e: IOException) {
             service.isMasterReady = false
             LogUtil.v( "SocketException \uff1a ${e.message}" )
             service.eventLogger.report(
@@ -78,16 +78,7 @@ private suspend fun Socks5VpnService.runMasterConnection(
             LogUtil.v(e.message.toString())
         } catch (e: Throwable) {
             if (e is CancellationException) throw e
-            service.isMasterReady = false
             LogUtil.v(e.message.toString())
-            if (!service.isClosed) {
-                if (service.reconnectCount == 0) {
-                    delay(2000)
-                } else {
-                    delay(10000)
-                }
-                service.reconnectVpnStatic(config)
-            }
         }
     }
 
