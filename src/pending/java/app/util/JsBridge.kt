@@ -26,9 +26,13 @@ class JsBridge {
     var onVerificationSuccess : ((String) -> Unit)? = null
     var onVerificationReady : (() -> Unit)? = null
     var onVerificationClose : (() -> Unit)? = null
+    // Off while the view shows a page of another site than the one it was opened on
+    @Volatile
+    var pageTrusted = true
 
     @JavascriptInterface
     fun invokedNativeFunc(func: String?, args1: String?, args2: String?): String {
+        if (!pageTrusted) return ""
         "网站调用客户端的方法 $func $args1 $args2".logMessage()
         when(func){
             "getAccBtnStr"->{

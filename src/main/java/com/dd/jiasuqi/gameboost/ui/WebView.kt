@@ -2,6 +2,7 @@ package com.dd.jiasuqi.gameboost.ui
 
 import android.annotation.SuppressLint
 import android.content.Intent
+import android.graphics.Bitmap
 import android.net.Uri
 import android.view.ViewGroup
 import android.webkit.ConsoleMessage
@@ -172,6 +173,15 @@ fun WebView.init(birdge: JsBridge = JsBridge()) {
     this.addJavascriptInterface(birdge, "yebaoapp")
 
     this.webViewClient = object : WebViewClient() {
+        // The host of the first page this view loads; only its pages reach the bridge
+        private var home: String? = null
+
+        override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+            super.onPageStarted(view, url, favicon)
+            val host = Uri.parse(url ?: "").host
+            if (home == null) home = host
+            birdge.pageTrusted = host == home
+        }
 
         override fun onReceivedError(
             view: WebView?,

@@ -20,9 +20,13 @@ class JsBridge {
     var verification_close: (() -> Unit)? = null
     var verification_ready: (() -> Unit)? = null
     var verification_success: ((token: String) -> Unit)? = null
+    // Off while the view shows a page of another site than the one it was opened on
+    @Volatile
+    var pageTrusted = true
     //网站调用到终端
     @JavascriptInterface
     fun invokedNativeFunc(funName: String, params: String, params2: String?) {
+        if (!pageTrusted) return
         logD("网站调用客户端的方法 $funName $params $params2")
         when (funName) {
             "verification_close" -> {

@@ -3,6 +3,7 @@ package com.tm.jiasuqi.gameboost.ui
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
 import android.net.Uri
 import android.view.ViewGroup
 import android.webkit.ValueCallback
@@ -333,6 +334,16 @@ fun WebView.configureWebView(birdge: JsBridge = JsBridge()) {
     addJavascriptInterface(birdge, "yebaoapp")
 
     webViewClient = object : WebViewClient() {
+        // The host of the first page this view loads; only its pages reach the bridge
+        private var home: String? = null
+
+        override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+            super.onPageStarted(view, url, favicon)
+            val host = Uri.parse(url ?: "").host
+            if (home == null) home = host
+            birdge.pageTrusted = host == home
+        }
+
         override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
             if (url?.contains("tencent-verification") == true) {

@@ -1,6 +1,7 @@
 package com.dd.jiasuqi.gameboost.ui
 
 import android.net.Uri
+import android.os.Looper
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -21,6 +22,7 @@ import com.dd.jiasuqi.gameboost.enterMain
 import com.dd.jiasuqi.gameboost.logIn
 import com.dd.jiasuqi.gameboost.route
 import com.dd.jiasuqi.gameboost.shows
+import com.dd.jiasuqi.gameboost.util.JsBridge
 import com.dd.jiasuqi.gameboost.util.searchHistoryDao
 import com.dd.jiasuqi.gameboost.viewmodel.SearchViewModel
 import org.junit.Assert.assertEquals
@@ -134,5 +136,16 @@ class GameToolTest {
         assertEquals("/guide/5", page.path)
         assertEquals(UserInfo.userId, page.getQueryParameter("userId"))
         assertEquals(UserInfo.token, page.getQueryParameter("mobile_token"))
+        // the app's bridge answers the tool's own site, not a site one of its links leads to
+        val web = shadowOf(mWebView)
+        val bridge = web.getJavascriptInterface("yebaoapp") as JsBridge
+        web.performSuccessfulPageLoadClientCallbacks()
+        for ((url, answers) in listOf(page to true, Uri.parse("https://elsewhere.example/") to false, page to true)) {
+            web.webViewClient.shouldOverrideUrlLoading(mWebView!!, url.toString())
+            shadowOf(Looper.getMainLooper()).idle()
+            bsShow.value = false
+            bridge.invokedNativeFunc("pubgShare", "", null)
+            assertEquals(answers, bsShow.value)
+        }
     }
 }
