@@ -446,10 +446,11 @@ fun CommonDialog(
 
 @Composable
 fun noSpaceTips() {
-    // The lambda resets the same state passed in, so closing the dialog hides it until something
-    // sets the flag again.
+    // The builder runs on every composition, so it only describes the dialog; the button resets the
+    // same state passed in, which hides the dialog until something sets the flag again.
     CommonDialog(showNoSpaceDialogState) {
-        showNoSpaceDialogState.value = false
+        title = "存储空间不足"
+        posBtnClick = { showNoSpaceDialogState.value = false }
     }
 }
 

@@ -89,7 +89,11 @@ class DownloadTest : DownloadFixture() {
         downLoadGame(game)
         assertTrue(showNoSpaceDialogState.value)
         assertFalse(showGameUpdateDialog.value)
-        showNoSpaceDialogState.value = false
+        rule.waitForIdle()
+        assertTrue(showNoSpaceDialogState.value)   // the shown dialog stays up until its button
+        rule.onNodeWithText("存储空间不足").assertExists()
+        rule.onNodeWithText("确定").performClick()
+        assertFalse(showNoSpaceDialogState.value)
 
         freeSpace(zip.size * 2L + 4096)
         downLoadGame(game)
