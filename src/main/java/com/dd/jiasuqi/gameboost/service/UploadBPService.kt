@@ -91,8 +91,8 @@ public class UploadBPService : Service(), CoroutineScope by MainScope() {
                 waitingToStop()
                 break
             }
-            // After three consecutive failures, nothing is taken from the queue; the loop only
-            // polls every 5 seconds until a start command resets retryTime.
+            // After three consecutive failures, nothing is taken from the queue for 5 seconds; then
+            // the streak is cleared and uploads are tried again.
             if (retryTime >= 3) {
                 // More than 500 outstanding events while failing means the queue cannot drain, so
                 // the service stops and abandons what is queued.
@@ -101,6 +101,7 @@ public class UploadBPService : Service(), CoroutineScope by MainScope() {
                     stopSelf()
                 }
                 delay(5000)
+                retryTime = 0
                 continue
             }
             val data = upLoadChannel.receive()

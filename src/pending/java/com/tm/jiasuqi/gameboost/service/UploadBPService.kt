@@ -91,13 +91,14 @@ class UploadBPService : Service(), CoroutineScope {
                 waitingToStop()
                 break
             }
-            // Back off while too many uploads have failed in a row
+            // Back off for 5 seconds while too many uploads have failed in a row
             if (failCount >= 3){
                 // Counts events taken in minus successful uploads; requeued retries do not add to
                 // it, so it only grows through new start commands.
                 if(pendingCount > 500)
                     stopSelf()
                 delay(5000)
+                failCount = 0
                 continue
             }
             // Suspends if another coroutine drained the queue between the emptiness check and

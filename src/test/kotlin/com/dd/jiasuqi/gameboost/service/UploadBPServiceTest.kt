@@ -27,6 +27,8 @@ class UploadBPServiceTest {
         it.getAsJsonObject("context")["action"].asString == action
     }
 
+    private val failures = UploadBPService::class.java.getDeclaredField("retryTime").apply { isAccessible = true }
+
     @Test
     fun eventsReachTheBackendAndOneThatFailedIsSentAgain() {
         val backend = TestBackend.server.url
@@ -37,7 +39,6 @@ class UploadBPServiceTest {
             addBuriedPointEvent("mine_first", "a")
             val service = Robolectric.buildService(UploadBPService::class.java, nextUpload()).create().startCommand(0, 1)
             // the event is tried and put back until the service's three failures in a row pause it
-            val failures = UploadBPService::class.java.getDeclaredField("retryTime").apply { isAccessible = true }
             assertTrue(advanceUntil(10) { failures.getInt(service.get()) >= 3 })
             assertTrue(uploaded("mine_first").isEmpty())
 
@@ -49,6 +50,23 @@ class UploadBPServiceTest {
             assertEquals(1, uploaded("mine_first").size)
             assertEquals("mine", uploaded("mine_first")[0]["type"].asString)
             assertEquals("download", uploaded("download_second")[0]["type"].asString)
+        } finally {
+            System.setProperty("gameboost.backend", backend)
+        }
+    }
+
+    @Test
+    fun anEventPutBackGoesOutAfterThePauseWithNoNewEvent() {
+        val backend = TestBackend.server.url
+        val closedPort = ServerSocket(0).use { it.localPort }
+        System.setProperty("gameboost.backend", "http://127.0.0.1:$closedPort/")
+        try {
+            addBuriedPointEvent("mine_alone", "a")
+            val service = Robolectric.buildService(UploadBPService::class.java, nextUpload()).create().startCommand(0, 1)
+            assertTrue(advanceUntil(10) { failures.getInt(service.get()) >= 3 })
+            System.setProperty("gameboost.backend", backend)
+            assertTrue(advanceUntil(75) { uploaded("mine_alone").isNotEmpty() })
+            assertEquals(1, uploaded("mine_alone").size)
         } finally {
             System.setProperty("gameboost.backend", backend)
         }
