@@ -2,6 +2,7 @@ package com.dd.jiasuqi.gameboost.push
 
 import android.app.Application
 import com.blankj.utilcode.util.ProcessUtils
+import com.dd.jiasuqi.gameboost.user.UserInfo
 import com.dd.jiasuqi.gameboost.util.logD
 import com.umeng.commonsdk.UMConfigure
 import com.umeng.message.IUmengRegisterCallback
@@ -23,11 +24,12 @@ object PushHelper {
                 }
 
                 // The alias is set only after a device token exists, since setting it depends on a
-                // completed registration.
+                // completed registration; it is the signed-in user's id, so a push to it reaches
+                // that user alone.
                 override fun onSuccess(deviceToken: String) {
                     logD("deviceToken --> $deviceToken")
                     //注册成功会返回deviceToken deviceToken是推送消息的唯一标志
-                    pushAgent.setAlias("123456", "uid") { _, _ -> }
+                    if (UserInfo.userId.isNotEmpty()) pushAgent.setAlias(UserInfo.userId, "uid") { _, _ -> }
                 }
             })
             // Vendor channels register after the agent's own registration is started.
