@@ -133,6 +133,14 @@ class KsRewardAdManager : AdShower() {
                         "Ad_loadingTime" to timerFormat(((System.currentTimeMillis() - startLoadingTime) / 1000).toInt()).toString()
                     ).toString()
                 )
+                addSensorsEventV2(
+                    "APPAD_Detail", mapOf(
+                        "AdType" to "激励",
+                        "Ad_Platform" to "ks",
+                        "AdId" to adId.toString(),
+                        "Ad_price" to rewardVideoAd.ecpm.toString()
+                    )
+                )
                 startDownTime()
                 releaseJob?.cancel()
                 // Lowering the flag keeps the new preload from auto-playing when it arrives.
@@ -162,14 +170,6 @@ class KsRewardAdManager : AdShower() {
                         "error" to code.toString(),
                         "Ad_loadingTime" to timerFormat(((System.currentTimeMillis() - startLoadingTime) / 1000).toInt()).toString()
                     ).toString()
-                )
-                addSensorsEventV2(
-                    "APPAD_Detail", mapOf(
-                        "AdType" to "激励",
-                        "Ad_Platform" to "ks",
-                        "AdId" to adId.toString(),
-                        "Ad_price" to rewardVideoAd.ecpm.toString()
-                    )
                 )
             }
 
