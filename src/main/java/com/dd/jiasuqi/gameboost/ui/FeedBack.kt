@@ -254,15 +254,16 @@ fun FeedBackPage() {
                             && inputContent.isNotBlank() && inputContent.isNotEmpty()
                         ) {
 
-                            // The event carries only the selected type label, the current game id
-                            // as a string and the current node. The typed content and contact text
-                            // are checked here but not included.
+                            // The event carries the selected type label, the current game id as
+                            // a string, the current node and the typed content and contact.
                             addSensorsEventV2(
                                 action = "APPsupport_button_click", mapOf(
                                     "button" to "反馈上报",
                                     "item" to testList[selectedIndex.value],
                                     "gameid" to accGameId.value.toString(),
-                                    "node" to accNode.value
+                                    "node" to accNode.value,
+                                    "content" to inputContent,
+                                    "contact" to inputPhone
                                 )
                             )
 
