@@ -12,7 +12,6 @@ import java.io.InputStreamReader
 import java.lang.reflect.Field
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
-import java.math.BigInteger
 import java.net.DatagramPacket
 import java.net.DatagramSocket
 import java.net.Inet4Address
@@ -118,12 +117,12 @@ class PingExecutor {
         }
 
         /**
-         * Treats the int as a big-endian number and strips the leading "/" from
+         * Reads the int as DhcpInfo stores it, first byte lowest, and strips the leading "/" from
          * InetAddress.toString().
          */
         fun intToIp(addr: Int): String {
             val inetAddress = InetAddress.getByAddress(
-                BigInteger.valueOf(addr.toLong()).toByteArray()
+                byteArrayOf(addr.toByte(), (addr shr 8).toByte(), (addr shr 16).toByte(), (addr shr 24).toByte())
             )
             val addrStr = inetAddress.toString()
             return addrStr.replace("/".toRegex(), "")

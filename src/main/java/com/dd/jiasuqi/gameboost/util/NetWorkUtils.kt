@@ -12,7 +12,6 @@ import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
 import java.lang.reflect.InvocationTargetException
-import java.math.BigInteger
 import java.net.DatagramPacket
 import java.net.DatagramSocket
 import java.net.Inet4Address
@@ -270,9 +269,9 @@ class NetWorkUtils {
 
         @Throws(UnknownHostException::class)
         fun getDnsStr(bindDns: Int): String {
-            // 先转成 byte 数组
+            // 先转成 byte 数组: the framework keeps the address's first byte in the int's low byte
             val byte =
-                BigInteger.valueOf(bindDns.toLong()).toByteArray()
+                byteArrayOf(bindDns.toByte(), (bindDns shr 8).toByte(), (bindDns shr 16).toByte(), (bindDns shr 24).toByte())
             val inetAddress = InetAddress.getByAddress(byte)
             // InetAddress.toString is "hostname/address". With no hostname, removing "/" leaves
             // the bare address.
