@@ -933,16 +933,14 @@ fun startAccGame(data: ServerData) {
         }
     }
     logDebug("hasSelectedServer $hasSelectedServer")
-    // The state is set to Connecting before the VIP check and the server picker, so it is already
-    // Connecting on those paths too.
-    stateFlow.value = ConnectState.Connecting
     if (hasSelectedServer) {
         // A VIP-only server selected by a non-VIP user opens the VIP dialog instead of starting
-        // the boost.
+        // the boost; only a boost that starts is Connecting.
         if (selectedServer!!.is_vip == 1 && !AppSettings.isVip) {
             vipDialogShown.value = true
             sheetVisible.value = false
         } else {
+            stateFlow.value = ConnectState.Connecting
             startAccWithVpn(game.game_id)
         }
     } else {
