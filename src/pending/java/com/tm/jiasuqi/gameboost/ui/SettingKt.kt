@@ -302,9 +302,9 @@ fun NotificationSettingItem() {
 
 @Composable
 fun PersonalizedPushItem() {
-    // The initial value comes from isHasShowPushTips, while the tap writes through setGexinghua.
-    // Both calls are kept exactly as they are.
-    val _isCheck = remember { mutableStateOf(AppSettings.isHasShowPushTips()) }
+    // The switch shows the stored personalization setting, the one the tap writes through
+    // setGexinghua.
+    val _isCheck = remember { mutableStateOf(AppSettings.getGexinghua()) }
     Box(
         modifier = Modifier
             .padding(horizontal = 16.dp)
