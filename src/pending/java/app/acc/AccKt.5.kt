@@ -43,10 +43,10 @@ suspend fun delayedAccStop() {
     // Waits two or three seconds before reporting, so a session that starts again quickly is not
     // reported as ended.
     delay((2..3).random() * 1000L)
+    // A new session began during the wait, so this stop is not reported and its state is left
+    // to the new session.
+    if (accStarting) return
     try {
-        // A new session began during the wait, so this stop is not reported.
-        if (accStarting) return
-
         // The non-null assertions here throw when no node or game is set; the catch swallows that
         // and the finally still marks the state disconnected.
         OpenVpnClient.reportBoostStats(nodeId = selectedNode?.id!!, boostTime.toInt(), 0L  , true)
