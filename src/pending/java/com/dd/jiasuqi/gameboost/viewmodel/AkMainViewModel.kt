@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 class AkMainViewModel : BaseGameViewModel() {
     var job: Job? = null
 
-    private val userRepository: UserRepository by lazy { UserRepository() }
+    val userRepository: UserRepository by lazy { UserRepository() }
 
     var splashViewType = MutableStateFlow(SplashViewData.Default)
     /**
