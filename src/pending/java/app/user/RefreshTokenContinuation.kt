@@ -5,6 +5,5 @@ import com.tm.jiasuqi.gameboost.base.ApiResponse
 
 //刷新token
 suspend fun refreshToken(api: GameApi): ApiResponse<Any> {
-    // Despite the function name, this calls the name-auth check endpoint.
-    return api.checkNameAuth()
+    return api.refreshToken()
 }

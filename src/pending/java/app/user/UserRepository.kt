@@ -333,6 +333,8 @@ class UserRepository : BaseRepository() {
         LogoutCoroutine()
     )
 
+    suspend fun refreshToken() = safeApiCall { refreshToken(this) }
+
     suspend fun getActivityMsgs() = safeApiCall(
         GetActivityMsgCoroutine()
     )

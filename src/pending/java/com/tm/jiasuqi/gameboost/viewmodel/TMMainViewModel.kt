@@ -771,7 +771,7 @@ class TMMainViewModel : BaseGameViewModel() {
 
     fun refreshToken() {
         launchSafely {
-            when (val result = repository.logout()) {
+            when (val result = repository.refreshToken()) {
                 is TMResult.SuccessResult -> {
                     logDebug(" refreshToken ::: ${result.value}")
                 }
