@@ -41,12 +41,11 @@ class UserRepository : BaseRepository() {
     suspend fun commonUpload(body: RequestBody) = backSafeApiCall(ApiClient.instance.getService().uploadCommon(body))
 
     /**
-     * safeApiCall receives a coroutine object built from the arguments, so the argument order
-     * below follows each object's constructor, not the method's parameter list.
+     * safeApiCall receives the request: a block calling its request function, or an object built
+     * from the arguments, so the argument order below follows each function or constructor, not
+     * the method's parameter list.
      */
-    suspend fun getAdIds() = safeApiCall(
-        GetAdIdCoroutine()
-    )
+    suspend fun getAdIds() = safeApiCall { getAdIdCoroutine() }
 
     /**
      * loginMethod goes first to SendCodeCoroutine, ahead of account. pwd and captcha default to
@@ -61,30 +60,22 @@ class UserRepository : BaseRepository() {
 
     suspend fun getAimConfig(
         gender: Int,
-    ) = safeApiCall(
-        GetAimConfigCoroutine(gender)
-    )
+    ) = safeApiCall { getAimConfigCoroutine(gender) }
 
-    suspend fun getAllSupportGames() = safeApiCall(
-        GetAllSupportGamesCoroutine()
-    )
+    suspend fun getAllSupportGames() = safeApiCall { getAllSupportGamesCoroutine() }
 
     suspend fun uploadSensorData(data: UploadSensorData) = safeApiCall(
         SensorUploadCoroutine(data)
     )
 
-    suspend fun getAppStartConfig() = safeApiCall(
-        GetAppStartConfigCoroutine()
-    ) //获取app启动配置
+    suspend fun getAppStartConfig() = safeApiCall { getAppStartConfigCoroutine() } //获取app启动配置
 
     suspend fun getUpdateInfo() =
         safeApiCall(
             UpdateV2Coroutine()
         )
 
-    suspend fun getApplyBlackList() = safeApiCall(
-        GetApplyBlackListCoroutine()
-    )
+    suspend fun getApplyBlackList() = safeApiCall { getApplyBlackListCoroutine() }
 
     /**
      * The order is swapped here: id goes before tag.
@@ -97,13 +88,9 @@ class UserRepository : BaseRepository() {
         GetAppointmentListCoroutine(appointmentGameReq)
     )
 
-    suspend fun uploadTestSpeed(testSpeedUploadData: TestSpeedUploadData) = safeApiCall(
-        UploadTestSpeedCoroutine(testSpeedUploadData)
-    )
+    suspend fun uploadTestSpeed(testSpeedUploadData: TestSpeedUploadData) = safeApiCall { uploadTestSpeedCoroutine(testSpeedUploadData) }
 
-    suspend fun getServersByIds(serverIds: List<Int>) = safeApiCall(
-        GetAreaServerCoroutine(serverIds)
-    )
+    suspend fun getServersByIds(serverIds: List<Int>) = safeApiCall { getAreaServerCoroutine(serverIds) }
 
     suspend fun getAwardVideoInfo() = safeApiCall(
         GetAwardVideoInfoCoroutine()
@@ -144,17 +131,11 @@ class UserRepository : BaseRepository() {
         GetToolDataCoroutine(ids)
     )
 
-    suspend fun getToolDataV2(ids: List<Int>) = safeApiCall(
-        GamesToolsContinuation(ids)
-    )
+    suspend fun getToolDataV2(ids: List<Int>) = safeApiCall { getGamesTools(this, ids) }
 
-    suspend fun getAnnouncement() = safeApiCall(
-        GonggaoContinuation()
-    )
+    suspend fun getAnnouncement() = safeApiCall { getGonggao(this) }
 
-    suspend fun getUserInfo() = safeApiCall(
-        HeartBeatContinuation()
-    )
+    suspend fun getUserInfo() = safeApiCall { heartBeat(this) }
 
     /**
      * With no argument, a default QAListReqData() is built for each call.
@@ -162,9 +143,7 @@ class UserRepository : BaseRepository() {
     suspend fun getQaList(
         reqData: QAListReqData = QAListReqData()
     ) =
-        safeApiCall(
-            HelperCenterQAListContinuation(reqData)
-        )
+        safeApiCall { getHelperCenterQAList(this, reqData) }
 
     /**
      * This is not suspend and not wrapped. It returns whatever fetchRawBody() yields, so the
@@ -172,14 +151,10 @@ class UserRepository : BaseRepository() {
      */
     fun getRawBody() = ApiClient.instance.getService().fetchRawBody()
 
-    suspend fun getIpList(target: Int, progress: Int) = safeApiCall(
-        IpsContinuation(target, progress)
-    )
+    suspend fun getIpList(target: Int, progress: Int) = safeApiCall { getIps(this, target, progress) }
 
 
-    suspend fun testSpeedPart2(req: TestSpeedPart2Req) = safeApiCall(
-        NodeSpeedPart2Continuation(req)
-    )
+    suspend fun testSpeedPart2(req: TestSpeedPart2Req) = safeApiCall { getNodeSpeedPart2(this, req) }
 
     suspend fun getNodeResult(page: Int, pageSize: Int) = safeApiCall(
         GetNodesCoroutine(page, pageSize)
@@ -198,21 +173,15 @@ class UserRepository : BaseRepository() {
         GetSysMessageCoroutine(page)
     )
 
-    suspend fun getUnreadCount() = safeApiCall(
-        GetUnReadCoroutine()
-    )
+    suspend fun getUnreadCount() = safeApiCall { getUnReadCoroutine() }
 
-    suspend fun getVisitCtrl(page: Int, pageSize: Int) = safeApiCall(
-        GetVisitCtlStrCoroutine(page, pageSize)
-    )
+    suspend fun getVisitCtrl(page: Int, pageSize: Int) = safeApiCall { getVisitCtlStrCoroutine(page, pageSize) }
 
     suspend fun reportDadian(dianItem: DadianReq) = safeApiCall(
         DadianCall(dianItem)
     )
 
-    suspend fun getDefaultServers() = safeApiCall(
-        HotGameListCoroutine()
-    )
+    suspend fun getDefaultServers() = safeApiCall { hotGameListCoroutine() }
 
     suspend fun ping() = safeApiCall(
         PingCoroutine()
@@ -238,25 +207,19 @@ class UserRepository : BaseRepository() {
         GetIssueCheckResultCoroutine()
     )
 
-    suspend fun addGames(games: AddGames) = safeApiCall(
-        AddGameContinuation(games)
-    )
+    suspend fun addGames(games: AddGames) = safeApiCall { addGame(this, games) }
 
     suspend fun loginWithCredentials(username: String, cipherStr: String) = safeApiCall(
         LoginCall(username, cipherStr)
     )
 
-    suspend fun sendStatus(status: Int) = safeApiCall(
-        AddLotteryContinuation(status)
-    )
+    suspend fun sendStatus(status: Int) = safeApiCall { addLottery(this, status) }
 
     suspend fun bindDevice(token: String) = safeApiCall(
         LogoutCall(token)
     )
 
-    suspend fun applyGame(gameApplyReq: ApplyGameReqData) = safeApiCall(
-        ApplyGameContinuation(gameApplyReq)
-    )
+    suspend fun applyGame(gameApplyReq: ApplyGameReqData) = safeApiCall { applyGame(this, gameApplyReq) }
 
     /**
      * smsCode goes before smsPwd, which is the reverse of the parameter list. Both default to
@@ -266,13 +229,9 @@ class UserRepository : BaseRepository() {
         LogoutSendCodeCall(mobile, smsCode, smsPwd)
     )
 
-    suspend fun sendSmsCode(mobile: String) = safeApiCall(
-        BindWxContinuation(mobile)
-    )
+    suspend fun sendSmsCode(mobile: String) = safeApiCall { bindWx(this, mobile) }
 
-    suspend fun verifyCode(mobile: String, smsCode: String) = safeApiCall(
-        CheckLogoutCodeContinuation(mobile, smsCode)
-    )
+    suspend fun verifyCode(mobile: String, smsCode: String) = safeApiCall { checkLogoutCode(this, mobile, smsCode) }
 
     suspend fun getOrderInfo(payType: Int, authServerId: String) = safeApiCall(
         MobileSubmitCall(payType, authServerId)
@@ -281,41 +240,25 @@ class UserRepository : BaseRepository() {
     /**
      * Both ids may be null and are passed on unchanged.
      */
-    suspend fun checkVisitCtrl(itemId: Int?, gameId: Int?) = safeApiCall(
-        CheckVisitCtrlContinuation(itemId, gameId)
-    )
+    suspend fun checkVisitCtrl(itemId: Int?, gameId: Int?) = safeApiCall { checkVisitCtrl(this, itemId, gameId) }
 
-    suspend fun realNameAuth(reqData: RealNameAuthReqData) = safeApiCall(
-        NameAuthContinuation(reqData)
-    )
+    suspend fun realNameAuth(reqData: RealNameAuthReqData) = safeApiCall { nameAuth(this, reqData) }
 
-    suspend fun exchangeCode(reqData: CodeExchangeReqData) = safeApiCall(
-        CodeExchangeContinuation(reqData)
-    )
+    suspend fun exchangeCode(reqData: CodeExchangeReqData) = safeApiCall { codeExchange(this, reqData) }
 
-    suspend fun getAuthResult() = safeApiCall(
-        NameAuthCheckContinuation()
-    )
+    suspend fun getAuthResult() = safeApiCall { nameAuthCheck(this) }
 
-    suspend fun getCommonProblem(page: Int) = safeApiCall(
-        CommonProblemContinuation(page)
-    )
+    suspend fun getCommonProblem(page: Int) = safeApiCall { commonProblem(this, page) }
 
-    suspend fun loginByShanYan(reqData: ShanYanLoginData) = safeApiCall(
-        OneKeyLoginContinuation(reqData)
-    )
+    suspend fun loginByShanYan(reqData: ShanYanLoginData) = safeApiCall { oneKeyLogin(this, reqData) }
 
-    suspend fun syncState(status: Int) = safeApiCall(
-        OppoUploadContinuation(status)
-    )
+    suspend fun syncState(status: Int) = safeApiCall { oppoUpload(this, status) }
 
     suspend fun submitFeedback(reqData: FeedbackReqData) = safeApiCall(
         FeedBackCoroutine(reqData)
     )
 
-    suspend fun getProducts(type: Int) = safeApiCall(
-        ProductListContinuation(type)
-    )
+    suspend fun getProducts(type: Int) = safeApiCall { productList(this, type) }
 
     suspend fun getAccFeedbackConfig() = safeApiCall(
         GetAccFeedbackConfigCoroutine()
