@@ -84,9 +84,9 @@ class UserRepository : BaseRepository() {
         UploadIpCoroutine(id, tag)
     )
 
-    suspend fun getAppointmentServers(appointmentGameReq: AppointmentGameReq) = safeApiCall(    //预约线路
-        GetAppointmentListCoroutine(appointmentGameReq)
-    )
+    suspend fun getAppointmentServers(appointmentGameReq: AppointmentGameReq) = safeApiCall {    //预约线路
+        getAppointmentListCoroutine(appointmentGameReq)
+    }
 
     suspend fun uploadTestSpeed(testSpeedUploadData: TestSpeedUploadData) = safeApiCall { uploadTestSpeedCoroutine(testSpeedUploadData) }
 
