@@ -9,6 +9,7 @@ import com.dd.jiasuqi.gameboost.TestBackend
 import com.dd.jiasuqi.gameboost.acc.AccelerationFixture
 import com.dd.jiasuqi.gameboost.advanceUntil
 import com.dd.jiasuqi.gameboost.base.TMResult
+import com.dd.jiasuqi.gameboost.ad.growmore.AdRewardManager
 import com.dd.jiasuqi.gameboost.ad.growmore.videoAwardData
 import com.dd.jiasuqi.gameboost.runUntil
 import com.dd.jiasuqi.gameboost.shows
@@ -75,13 +76,19 @@ class RewardVideoTest {
         rule.onNodeWithText("我的").performClick()
         assertTrue(rule.runUntil(10) { videoAwardData.value != null && rule.shows("立即观看") })
         // signs in on this page through the app's own login (the captcha step before the code is left out)
+        val signedOutAd = AdShowManager.adCacheList[adData9!!.id]
         runBlocking { UserRepository().sendCode(phone) }
         LoginViewModel().apply {
             inputPhone.value = phone
             inputCode.value = server.lastCode(phone)!!
             login(MainActivity.appNavController!!)
         }
-        assertTrue(rule.runUntil(10) { UserInfo.isLogin })
+        // the sign-in ends by caching a reward ad requested for the signed-in user in place of the
+        // signed-out one; a tap before that would play the signed-out ad, which credits no one
+        assertTrue(rule.runUntil(10) {
+            UserInfo.isLogin && (AdShowManager.adCacheList[adData9!!.id] as? AdRewardManager)
+                ?.takeIf { it !== signedOutAd }?.hasLoadedAd == true
+        })
         val before = videoAwardData.value!!
 
         // the box's button plays the reward video; the watch is counted once
