@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
  * Renders one swipe-to-hide row of a lazy list; index must be within list bounds or list[index]
  * throws.
  */
-class ServerItemContent(
+class ItemsContent(
 
     private val list: List<ServerData>,
 
